@@ -1,0 +1,21 @@
+package com.telvotra.mobile.lrspms.ui.superviseonline.hydrologymonitor.curve;
+
+import com.telvotra.mobile.appframe.base.BasePresenter;
+import com.telvotra.mobile.appframe.base.BaseView;
+import com.telvotra.mobile.lrspms.model.bean.HydrologySensor;
+
+public interface HydrologyRealTimeCurveContract {
+    interface View extends BaseView {
+        void showDialog();
+        void dismissDialog();
+        void setChartData(HydrologySensor data);
+        void notifyDataSetChanged();
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * The activity passes its sensor type name as sensorNo.
+         */
+        void queryCurveData(String mineId, String sensorId, String sensorNo);
+    }
+}
