@@ -224,6 +224,11 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
   }
 
   @Override
+  public List<MethaneOnline> getMethaneOnlines() {
+    return null;
+  }
+
+  @Override
   public List<String> getConditionSuperviseTypeIds() {
     return null;
   }

@@ -1,0 +1,97 @@
+package com.telvotra.mobile.lrspms.model.bean;
+
+/**
+ * One row of the safety-monitoring real-time list.
+ */
+public class SafeMonitor {
+    //矿井编号
+    private String mineID;
+    //矿井名称
+    private String mineName;
+    //测点编号
+    private String sensorID;
+    //位置
+    private String location;
+    //传感器类型名称
+    private String sensorTypeName;
+    //监测值，开关量为文字
+    private String monitorValue;
+    //单位
+    private String unit;
+    //监测时间
+    private String time;
+    //传感器状态名称
+    private String sensorStatusName;
+
+    public String getMineID() {
+        return mineID;
+    }
+
+    public void setMineID(String mineID) {
+        this.mineID = mineID;
+    }
+
+    public String getMineName() {
+        return mineName;
+    }
+
+    public void setMineName(String mineName) {
+        this.mineName = mineName;
+    }
+
+    public String getSensorID() {
+        return sensorID;
+    }
+
+    public void setSensorID(String sensorID) {
+        this.sensorID = sensorID;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getSensorTypeName() {
+        return sensorTypeName;
+    }
+
+    public void setSensorTypeName(String sensorTypeName) {
+        this.sensorTypeName = sensorTypeName;
+    }
+
+    public String getMonitorValue() {
+        return monitorValue;
+    }
+
+    public void setMonitorValue(String monitorValue) {
+        this.monitorValue = monitorValue;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getSensorStatusName() {
+        return sensorStatusName;
+    }
+
+    public void setSensorStatusName(String sensorStatusName) {
+        this.sensorStatusName = sensorStatusName;
+    }
+}

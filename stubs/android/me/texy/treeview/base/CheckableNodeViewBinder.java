@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the app's own form of the me.texy TreeView library's CheckableNodeViewBinder: a
+ * row binder with a check box that shows the node's selected state and toggles it when tapped.
+ */
+package me.texy.treeview.base;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import me.texy.treeview.TreeNode;
+
+public abstract class CheckableNodeViewBinder extends BaseNodeViewBinder {
+
+    public CheckableNodeViewBinder(View itemView) {
+        super(itemView);
+    }
+
+    /** The id of the row's check box (a CompoundButton). */
+    public abstract int getCheckableViewId();
+
+    /** Fills the rest of the row. */
+    public abstract void bindCheckableView(TreeNode treeNode);
+
+    @Override
+    public void bindView(final TreeNode treeNode) {
+        final CompoundButton checkable = (CompoundButton) view.findViewById(getCheckableViewId());
+        checkable.setChecked(treeNode.isSelected());
+        checkable.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                treeNode.setSelected(checkable.isChecked());
+            }
+        });
+        bindCheckableView(treeNode);
+    }
+}
