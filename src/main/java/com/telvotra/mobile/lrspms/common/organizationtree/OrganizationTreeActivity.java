@@ -206,6 +206,7 @@ public class OrganizationTreeActivity extends BaseActivity implements Organizati
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_organization_tree, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -70,6 +70,16 @@ public class AutomationActivity extends BaseActivity implements AutomationContra
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvAutomation.setLayoutManager(mLinearLayoutManager);
+        // Pull-to-refresh reloads the tree into the emptied root, as the report list reloads.
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (mRoot.getChildren() != null) {
+                    mRoot.getChildren().clear();
+                }
+                mPresenter.getAutomations("22", mRoot);
+            }
+        });
     }
 
     /**

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -72,8 +73,10 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
     public static final int LOGOUT_FAILED = 4;
 
 
+    @BindView(R.id.rv_main)
     RecyclerView mRvMain;
     Unbinder unbinder;
+    @BindView(R.id.banner)
     Banner banner;
     BaseQuickAdapter<MyFunction, BaseViewHolder> adapter;
     Dialog mDialog;
@@ -725,10 +728,10 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
         }
 
         showDialog();
-        // mergeArray subscribes to every given query at once, each on its own new thread.
-        // onComplete fires only after all of them complete; the first error goes to onError
-        // instead, and the grid is not refreshed then.
-        Observable.mergeArray(observables).
+        // concatArray runs the given queries one after another, since each of them changes
+        // mMyFunctions. onComplete fires only after all of them complete; the first error goes to
+        // onError instead, and the grid is not refreshed then.
+        Observable.concatArray(observables).
                         observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<String>() {
                     @Override
@@ -756,7 +759,7 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
                             if (!MyApplication.transport_status_safe
                                     && !MyApplication.transport_status_anto
                                     && TextUtils.equals(mMyFunctions.get(i).getTitle(), getString(R.string.grid_item_home_name_transport_status))) {
-                                mMyFunctions.remove(mMyFunctions.size() - 1);
+                                mMyFunctions.remove(i);
                             }
                         }
                         // The adapter receives the mMyFunctions list itself, so positions in

@@ -632,7 +632,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         mLeaderRealTimes.clear();
 
                         mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(
-                                currentMineId,
+                                currentMineId.replace("'", ""),
                                 !TextUtils.isEmpty(mEtSearch.getText())? mEtSearch.getText().toString() : ""
                         ));
                         break;
@@ -729,7 +729,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         mLeaderRealTimes.clear();
 
                         mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(
-                                currentMineId,
+                                currentMineId.replace("'", ""),
                                 !TextUtils.isEmpty(mEtSearch.getText())? mEtSearch.getText().toString() : ""
                         ));
                         break;

@@ -523,7 +523,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                     break;
                 case R.id.leader_real_data:
                     mLeaderRealTimes.clear();
-                    mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId, !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
+                    mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId.replace("'", ""), !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
                     break;
                 case R.id.history_data:
                     mPersonHistories.clear();
@@ -564,7 +564,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                         break;
                     case R.id.leader_real_data:
                         mLeaderRealTimes.clear();
-                        mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId, !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
+                        mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId.replace("'", ""), !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
