@@ -167,6 +167,10 @@ public abstract class AppTestBase {
         LoginActivity login = follow(LoginActivity.class);
         typeAndLogin(login, account, password);
         Intent main = awaitStartedIntent("the main screen after login");
+        if (main.getComponent() == null) {
+            // The permission prompt the login screen starts on the way; the main screen follows.
+            main = awaitStartedIntent("the main screen after login");
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return launch(MainActivity.class, main);
     }

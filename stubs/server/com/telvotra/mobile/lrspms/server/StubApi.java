@@ -562,12 +562,11 @@ final class StubApi {
                 "personName", p.name, "department", p.department, "duty", p.duty, "group", p.group, "relation", p.relation);
     }
 
-    /** LeaderRealTime rows: leaders underground in mineIds (a bare id or a quoted list), by personName. */
+    /** LeaderRealTime rows: leaders underground in mineIds (one bare mine id, "" = all), by personName. */
     private Object leaders(Req r) {
-        Set<String> mines = ids(r.p("mineIds"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Person p : mData.persons) {
-            if (!p.leader || p.inWell == null || !in(mines, p.mine) || !found(r.p("personName"), p.name)) continue;
+            if (!p.leader || p.inWell == null || !equalsOrEmpty(r.p("mineIds"), p.mine) || !found(r.p("personName"), p.name)) continue;
             Map<String, Object> row = personRow(p);
             row.putAll(map("stationID", p.inWell.station, "stationName", mData.mine(p.mine).stations.get(p.inWell.station),
                     "timeInWell", minute(r.now) - p.inWell.minutes * MINUTE,

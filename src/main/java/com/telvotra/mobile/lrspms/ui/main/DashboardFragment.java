@@ -289,6 +289,10 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
                                 boolean hasAntoItem = ids.contains("22");
                                 boolean hasReportItem = ids.contains("30");
                                 boolean hasMangerItem = ids.contains("19");
+                                // The N+ flags are static: a user logged in before must not leave
+                                // theirs; the second-level queries set them for this user.
+                                MyApplication.transport_status_safe = false;
+                                MyApplication.transport_status_anto = false;
                                 // 四位权限标志：安全 自动化 报表 考评员
                                 String result = "";
                                 if (hasSafeItem) {

@@ -182,7 +182,9 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
 
     @Override
     public void disableLoadMoreIfNotFullPage() {
+        // A short or empty page is the last one, so load-more stops even when the rows fill the list.
         mAdapter.disableLoadMoreIfNotFullPage(mRvContent);
+        mAdapter.setEnableLoadMore(false);
     }
 
     @Override
@@ -208,9 +210,10 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
     @Override
     public void resetData() {
         // The adapter is not notified here. Old rows stay on screen until the next
-        // notifyDataSetChanged.
+        // notifyDataSetChanged. Load-more, turned off by the last short page, is turned on again.
         mPresenter.resetCurrentPage();
         mGasHistoryAccumulatives.clear();
+        mAdapter.setEnableLoadMore(true);
     }
 
     @Override
