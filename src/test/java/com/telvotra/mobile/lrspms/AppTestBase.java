@@ -4,9 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.telvotra.mobile.lrspms.server.StubServer;
@@ -32,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +112,7 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 Boolean ok = condition.call();
                 if (ok != null && ok) {
                     return;
@@ -117,6 +125,11 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper's tasks that are due. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
@@ -132,15 +145,31 @@ public abstract class AppTestBase {
         return launch(expected, intent);
     }
 
-    public Intent nextStartedIntent() {
-        return shadowOf(mApp).getNextStartedActivity();
+    /** The intent of the next activity the app started, taken off the list; null if none. */
+    public static Intent nextStartedIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the app to start an activity and returns its intent. */
-    public Intent awaitStartedIntent(String what) {
-        final Intent[] found = new Intent[1];
-        waitUntil(what, () -> (found[0] = nextStartedIntent()) != null);
+    /**
+     * Waits for the app to start a screen of class cls and returns its intent. The system's
+     * permission prompts started meanwhile (no component) are passed over; any other screen fails.
+     */
+    public static Intent awaitScreen(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName(), () -> {
+            Intent next = nextStartedIntent();
+            if (next != null && next.getComponent() != null) {
+                assertEquals(cls.getName(), next.getComponent().getClassName());
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
         return found[0];
+    }
+
+    /** The screen the app starts next, of class cls, launched as the system would. */
+    public static <T extends Activity> T followScreen(Class<T> cls) {
+        return launch(cls, awaitScreen(cls));
     }
 
     public static String latestToast() {
@@ -164,15 +193,8 @@ public abstract class AppTestBase {
     /** From the launcher through the login screen to the main screen, as a user does it. */
     public MainActivity loginAs(String account, String password) {
         startLauncher(null);
-        LoginActivity login = follow(LoginActivity.class);
-        typeAndLogin(login, account, password);
-        Intent main = awaitStartedIntent("the main screen after login");
-        if (main.getComponent() == null) {
-            // The permission prompt the login screen starts on the way; the main screen follows.
-            main = awaitStartedIntent("the main screen after login");
-        }
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return launch(MainActivity.class, main);
+        typeAndLogin(follow(LoginActivity.class), account, password);
+        return followScreen(MainActivity.class);
     }
 
     public MainActivity loginAsAdmin() {
@@ -202,5 +224,93 @@ public abstract class AppTestBase {
                 collectTexts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Row position's view, scrolled to (and laid out) as a user scrolls to it; fails if not shown. */
+    public static View row(RecyclerView list, int position) {
+        View row = shownRow(list, position);
+        assertNotNull("row " + position + " is not shown", row);
+        return row;
+    }
+
+    /** The same, but null while the list does not show the row (as while its items change). */
+    private static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The texts of every row of the list, each row's texts joined by " ". */
+    public static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = shownRow(list, i);
+            out.add(row == null ? "(not laid out)" : String.join(" ", texts(row)));
+        }
+        return out;
+    }
+
+    /** The first row showing text, scrolled to (scrolling down to it); fails if none. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        fail("no row shows \"" + text + "\" in " + rows(list));
+        return null;
+    }
+
+    /** Taps the first row showing text. */
+    public static void tapRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+        idle();
+    }
+
+    /**
+     * The list scrolled back to its top and a finger pulling it down, as a user pulls to refresh;
+     * fails unless the pull starts a refresh.
+     */
+    public static void pullDown(SwipeRefreshLayout view) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof RecyclerView) {
+                ((RecyclerView) view.getChildAt(i)).scrollToPosition(0);
+            }
+        }
+        endAnimations(view);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {0, 40, 200, 600};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        assertTrue("the pull starts a refresh", view.isRefreshing());
+        endAnimations(view);
+    }
+
+    /**
+     * A SwipeRefreshLayout's spinner moves by animations that run as the screen draws frames; the
+     * host draws none and keeps the drawing clock still, so their time is let pass and their last
+     * frames drawn (at the end of the pull's, the refresh listener is called).
+     */
+    private static void endAnimations(ViewGroup view) {
+        for (int i = 0; i < view.getChildCount(); i++) {
+            Animation animation = view.getChildAt(i).getAnimation();
+            if (animation != null) {
+                animation.setStartTime(view.getDrawingTime() - animation.getDuration() - 1);
+            }
+        }
+        View root = view.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
+        idle();
     }
 }

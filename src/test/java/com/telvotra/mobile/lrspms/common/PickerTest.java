@@ -30,14 +30,9 @@ import static com.telvotra.mobile.lrspms.ui.main.UiSteps.busy;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogTexts;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.followScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.homeGrid;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.idle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.openTile;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pressOk;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.row;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.rows;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapRow;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +51,7 @@ public class PickerTest extends AppTestBase {
         SecondMenuActivity menu = openTile(main, tile, SecondMenuActivity.class);
         RecyclerView list = (RecyclerView) menu.findViewById(R.id.rv_menu);
         waitUntil("the menu", () -> list.getAdapter().getItemCount() > 0);
-        tapRow(list, R.id.tv_title, entry);
+        tapRow(list, entry);
         T screen = followScreen(cls);
         waitUntil("the screen's data", () -> !busy(screen));
         return screen;
@@ -76,7 +71,7 @@ public class PickerTest extends AppTestBase {
     /** Taps the check boxes of these rows. */
     private static void toggle(Activity picker, String... names) {
         for (String name : names) {
-            row(tree(picker), R.id.node_name_view, name).findViewById(R.id.node_check_view).performClick();
+            row(tree(picker), name).findViewById(R.id.node_check_view).performClick();
         }
         idle();
     }
@@ -84,8 +79,8 @@ public class PickerTest extends AppTestBase {
     /** The rows whose check box is ticked. */
     private static List<String> ticked(Activity picker) {
         List<String> out = new ArrayList<>();
-        for (String name : rows(tree(picker), R.id.node_name_view)) {
-            if (((CompoundButton) row(tree(picker), R.id.node_name_view, name).findViewById(R.id.node_check_view)).isChecked()) {
+        for (String name : rows(tree(picker))) {
+            if (((CompoundButton) row(tree(picker), name).findViewById(R.id.node_check_view)).isChecked()) {
                 out.add(name);
             }
         }
@@ -118,8 +113,8 @@ public class PickerTest extends AppTestBase {
         TranslateActivity status = screen(loginAsAdmin(), "大数据", "安全监控传输状态", TranslateActivity.class);
         OrganizationTreeActivity picker = pick(status, R.id.btn_mine, OrganizationTreeActivity.class);
         assertEquals("组织机构", title(picker));
-        assertEquals(ORGANISATION, rows(tree(picker), R.id.node_name_view));
-        tapRow(tree(picker), R.id.node_name_view, "东峰煤业公司");
+        assertEquals(ORGANISATION, rows(tree(picker)));
+        tapRow(tree(picker), "东峰煤业公司");
         Intent result = answer(status, picker);
         assertEquals("898", result.getStringExtra(OrganizationTreeActivity.ORGANIZATION_ID));
         assertEquals(2, result.getIntExtra(OrganizationTreeActivity.TREE_LEVEL, 0));
@@ -131,8 +126,8 @@ public class PickerTest extends AppTestBase {
         SafeMonitorActivity list = screen(loginAsAdmin(), "安全隐患", "安全监控实时数据", SafeMonitorActivity.class);
 
         OrganizationTreeActivity picker = pick(list, R.id.btn_mine, OrganizationTreeActivity.class);
-        assertEquals(ORGANISATION, rows(tree(picker), R.id.node_name_view));
-        tapRow(tree(picker), R.id.node_name_view, "东峰二矿");
+        assertEquals(ORGANISATION, rows(tree(picker)));
+        tapRow(tree(picker), "东峰二矿");
         assertEquals("'410100B0012010000102'", answer(list, picker).getStringExtra(OrganizationTreeActivity.MINE_ID));
         assertEquals("东峰二矿", ((TextView) list.findViewById(R.id.btn_mine)).getText().toString());
 
@@ -147,7 +142,7 @@ public class PickerTest extends AppTestBase {
         SensorTypeTreeActivity types = pick(list, R.id.btn_mine6, SensorTypeTreeActivity.class);
         assertEquals("传感器类型", title(types));
         assertEquals(Arrays.asList("传感器类型", "模拟量", "甲烷", "一氧化碳", "风速", "温度", "负压", "氧气",
-                "开关量", "风机开停", "馈电状态"), rows(tree(types), R.id.node_name_view));
+                "开关量", "风机开停", "馈电状态"), rows(tree(types)));
         // The list's sensor types are ticked: one is taken off, another added.
         assertEquals(Arrays.asList("甲烷", "一氧化碳"), ticked(types));
         toggle(types, "一氧化碳", "温度");
@@ -168,7 +163,7 @@ public class PickerTest extends AppTestBase {
         SuperviseOnlineActivity online = openTile(main, "在线监管", SuperviseOnlineActivity.class);
         online.findViewById(R.id.btn_safe_monitor).performClick();
         idle();
-        tapRow((RecyclerView) dialogWith("实时监测").findViewById(R.id.rv_operation), R.id.tv_item_operation, "实时监测");
+        tapRow((RecyclerView) dialogWith("实时监测").findViewById(R.id.rv_operation), "实时监测");
         SafeMonitorActivity list = followScreen(SafeMonitorActivity.class);
         waitUntil("the list's failed queries", () -> !busy(list));
 

@@ -9,8 +9,8 @@ import android.webkit.CookieManager;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
 import com.telvotra.mobile.lrspms.ui.login.LoginActivity;
+import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,33 +31,33 @@ public class AutomationTest extends AppTestBase {
 
     @Test
     public void treeLeafOpensItsPageAndAPullReloadsTheTree() {
-        JobSteps.tapTile(loginAsAdmin(), "自动化");
+        UiSteps.tapTile(loginAsAdmin(), "自动化");
         AutomationActivity automation = follow(AutomationActivity.class);
         RecyclerView tree = (RecyclerView) automation.findViewById(R.id.rv_automation);
-        waitUntil("the tree", () -> JobSteps.rows(tree).equals(TREE));
+        waitUntil("the tree", () -> rows(tree).equals(TREE));
 
-        JobSteps.tapRow(tree, "中央变电所");
+        tapRow(tree, "中央变电所");
         AutomationWebActivity page = follow(AutomationWebActivity.class);
-        String url = JobSteps.loadedUrl(page);
+        String url = UiSteps.loadedUrl(page);
         assertEquals(server().baseUrl() + "automation/zhzdh/substation.html?mineId=410100B0012010000101", url);
-        assertEquals("自动化：综合自动化 东峰一矿 供电系统 中央变电所，用户：张伟", JobSteps.page(url));
+        assertEquals("自动化：综合自动化 东峰一矿 供电系统 中央变电所，用户：张伟", UiSteps.page(url));
 
         // A folder folds on a tap; a pull reloads the whole tree once.
-        JobSteps.tapRow(tree, "东峰一矿");
-        assertEquals(TREE.subList(0, 2), JobSteps.rows(tree).subList(0, 2));
-        assertEquals("东峰二矿", JobSteps.rows(tree).get(2));
+        tapRow(tree, "东峰一矿");
+        assertEquals(TREE.subList(0, 2), rows(tree).subList(0, 2));
+        assertEquals("东峰二矿", rows(tree).get(2));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) automation.findViewById(R.id.refresh_automation);
-        JobSteps.pullDown(refresh);
-        waitUntil("the tree reloaded", () -> !refresh.isRefreshing() && JobSteps.rows(tree).equals(TREE));
+        pullDown(refresh);
+        waitUntil("the tree reloaded", () -> !refresh.isRefreshing() && rows(tree).equals(TREE));
 
         // With the session lost, a pull stops and asks to log in again.
         CookieManager.getInstance().removeAllCookie();
-        JobSteps.pullDown(refresh);
+        pullDown(refresh);
         waitUntil("the login prompt", () -> !refresh.isRefreshing() && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("登录已过期，请重新登录", texts(prompt.getWindow().getDecorView()).get(1));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JobSteps.idle();
+        idle();
         Intent login = nextStartedIntent();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
+import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class BigDataWebTest extends AppTestBase {
 
     @Test
     public void eachBigDataEntryLoadsItsPageWithTheSession() {
-        JobSteps.tapTile(loginAsAdmin(), "大数据");
+        UiSteps.tapTile(loginAsAdmin(), "大数据");
         SecondMenuActivity menu = follow(SecondMenuActivity.class);
         RecyclerView rows = (RecyclerView) menu.findViewById(R.id.rv_menu);
         waitUntil("the big-data entries", () -> rows.getAdapter().getItemCount() > 0);
@@ -29,12 +29,12 @@ public class BigDataWebTest extends AppTestBase {
                 {"水害防治", "水害", "hydrologyDisaster"},
                 {"超时超员", "超时超员", "overtimeOvercrowding"}};
         for (String[] entry : pages) {
-            JobSteps.tapRow(rows, entry[0]);
+            tapRow(rows, entry[0]);
             BigDataWebActivity page = follow(BigDataWebActivity.class);
             assertEquals(entry[1], page.getSupportActionBar().getTitle());
-            String url = JobSteps.loadedUrl(page);
+            String url = UiSteps.loadedUrl(page);
             assertEquals(server().baseUrl() + "baseController/toPage?path=/bigdata/" + entry[2], url);
-            assertEquals(entry[0] + "，用户：张伟", JobSteps.page(url));
+            assertEquals(entry[0] + "，用户：张伟", UiSteps.page(url));
         }
     }
 }

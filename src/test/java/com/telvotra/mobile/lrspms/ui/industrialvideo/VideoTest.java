@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
+import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,21 +69,21 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void treeOpensACameraWhosePreviewPlaysPausesCapturesRecordsAndGoesFullScreen() {
-        JobSteps.tapTile(loginAsAdmin(), "工业视频");
+        UiSteps.tapTile(loginAsAdmin(), "工业视频");
         VideoMenuActivity menu = follow(VideoMenuActivity.class);
         RecyclerView tree = (RecyclerView) menu.findViewById(R.id.rv_automation);
-        waitUntil("the mines", () -> JobSteps.rows(tree).equals(MINES));
+        waitUntil("the mines", () -> rows(tree).equals(MINES));
         // A mine's cameras are fetched at its first tap; later taps fold and unfold them.
         List<String> cameras = Arrays.asList("工业视频", "东峰一矿", "副井口", "主井底", "1201工作面", "中央变电所",
                 "东峰二矿", "西岭煤矿", "南川一矿", "地面监控");
-        JobSteps.tapRow(tree, "东峰一矿");
-        waitUntil("the mine's cameras", () -> JobSteps.rows(tree).equals(cameras));
-        JobSteps.tapRow(tree, "东峰一矿");
-        assertEquals(MINES, JobSteps.rows(tree));
-        JobSteps.tapRow(tree, "东峰一矿");
-        assertEquals(cameras, JobSteps.rows(tree));
+        tapRow(tree, "东峰一矿");
+        waitUntil("the mine's cameras", () -> rows(tree).equals(cameras));
+        tapRow(tree, "东峰一矿");
+        assertEquals(MINES, rows(tree));
+        tapRow(tree, "东峰一矿");
+        assertEquals(cameras, rows(tree));
 
-        JobSteps.tapRow(tree, "副井口");
+        tapRow(tree, "副井口");
         Intent intent = nextStartedIntent();
         assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PreviewActivity> controller = launchWithSurface(PreviewActivity.class, intent);
@@ -147,7 +147,7 @@ public class VideoTest extends AppTestBase {
         try {
             NewLiveActivity live = launchWithSurface(NewLiveActivity.class, intent).get();
             waitUntil("the stream's address", () -> answered[0]);
-            JobSteps.idle();
+            idle();
             assertEquals(View.GONE, live.findViewById(R.id.result_hint_text).getVisibility());
             live.findViewById(R.id.imageButton).performClick();
             assertTrue(live.isFinishing());

@@ -22,10 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.allowPermissionPrompt;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.followScreen;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.idle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.noScreenStarted;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.press;
 import static org.junit.Assert.assertEquals;

@@ -22,14 +22,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pageTitle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pressOk;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.rows;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.shownFragment;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapRow;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +41,9 @@ public class DashboardTest extends AppTestBase {
         return UiSteps.homeGrid(loginAs(account, password));
     }
 
-    private static List<String> tiles(RecyclerView grid) {
-        return rows(grid, R.id.tv_main_name);
-    }
-
     /** Taps the tile and returns the intent of the screen it opens, of class cls. */
     private static Intent tap(RecyclerView grid, String tile, Class<? extends android.app.Activity> cls) {
-        tapRow(grid, R.id.tv_main_name, tile);
+        tapRow(grid, tile);
         return awaitScreen(cls);
     }
 
@@ -58,7 +51,7 @@ public class DashboardTest extends AppTestBase {
     public void everyRightShowsEveryTileAndEachOpensItsScreen() {
         RecyclerView grid = homeGrid(ADMIN, ADMIN_PASSWORD);
         assertEquals(Arrays.asList("在线监管", "安全隐患", "人员定位", "微震监测", "水害监测", "N+运行状态展示",
-                "自动化", "工业视频", "大数据", "pms报表", "综合展示", "考评员调度信息"), tiles(grid));
+                "自动化", "工业视频", "大数据", "pms报表", "综合展示", "考评员调度信息"), rows(grid));
 
         MainActivity main = (MainActivity) grid.getContext();
         List<String> banner = texts(main.findViewById(R.id.banner));
@@ -94,13 +87,13 @@ public class DashboardTest extends AppTestBase {
     public void tilesFollowEachUsersMenuRights() {
         // Safety supervision and video only: no automation, big data, reports nor evaluation.
         assertEquals(Arrays.asList("在线监管", "安全隐患", "人员定位", "微震监测", "水害监测", "N+运行状态展示",
-                "工业视频", "综合展示"), tiles(homeGrid("liming", "lm123456")));
+                "工业视频", "综合展示"), rows(homeGrid("liming", "lm123456")));
     }
 
     @Test
     public void reportsNeedAListedDepartmentAndVideoItsRight() {
         assertEquals(Arrays.asList("在线监管", "安全隐患", "人员定位", "微震监测", "水害监测", "N+运行状态展示",
-                "自动化", "大数据", "综合展示", "考评员调度信息"), tiles(homeGrid("wangfang", "wf123456")));
+                "自动化", "大数据", "综合展示", "考评员调度信息"), rows(homeGrid("wangfang", "wf123456")));
     }
 
     /**
@@ -110,7 +103,7 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void withoutEitherTransportStatusTheNPlusTileGoes() {
         assertEquals(Arrays.asList("在线监管", "安全隐患", "微震监测", "综合展示"),
-                tiles(homeGrid("zhouqiang", "zq123456")));
+                rows(homeGrid("zhouqiang", "zq123456")));
     }
 
     @Test

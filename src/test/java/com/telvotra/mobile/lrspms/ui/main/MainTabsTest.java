@@ -10,9 +10,8 @@ import com.telvotra.mobile.lrspms.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.followScreen;
+import static com.telvotra.mobile.lrspms.ui.main.UiSteps.loadedUrl;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pageTitle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.shownFragment;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapTab;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J5 the main screen's bottom tabs for each kind of user, and their "no right" toasts. */
 public class MainTabsTest extends AppTestBase {
@@ -35,7 +33,7 @@ public class MainTabsTest extends AppTestBase {
 
     /** The title of the page the map (or chemical-industry) page's WebView loads. */
     private static String mapPage(MapWebFragment page) {
-        return pageTitle(shadowOf(page.webView).getLastLoadedUrl());
+        return pageTitle(loadedUrl(page.webView));
     }
 
     @Test

@@ -17,15 +17,11 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.followScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.homeGrid;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.idle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.openTile;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.press;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pressOk;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.rows;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.shownFragment;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapTab;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +76,6 @@ public class SettingsTest extends AppTestBase {
         SecondMenuActivity status = openTile(followScreen(MainActivity.class), "N+运行状态展示", SecondMenuActivity.class);
         RecyclerView menu = (RecyclerView) status.findViewById(R.id.rv_menu);
         waitUntil("the N+ menu", () -> menu.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList("安全监控运行状态"), rows(menu, R.id.tv_title));
+        assertEquals(Arrays.asList("安全监控运行状态"), rows(menu));
     }
 }

@@ -14,8 +14,6 @@ import com.telvotra.mobile.lrspms.util.Constants;
 
 import org.junit.Test;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.followScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.loadedUrl;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.noScreenStarted;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pageTitle;

@@ -7,13 +7,11 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
@@ -38,12 +36,13 @@ import java.util.logging.Logger;
 
 import okhttp3.OkHttpClient;
 
+import static com.telvotra.mobile.lrspms.AppTestBase.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests see and tap: dialogs, tabs, list rows, the requests sent, server pages. */
+/** What the job tests see and tap: dialogs, tabs, the home grid, the requests sent, server pages. */
 public final class UiSteps {
 
     private UiSteps() {
@@ -85,27 +84,6 @@ public final class UiSteps {
         }
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits for the app to start a screen of class cls and returns its intent. The system's
-     * permission prompts started meanwhile (no component) are passed over; any other screen fails.
-     */
-    public static Intent awaitScreen(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        AppTestBase.waitUntil(cls.getSimpleName(), () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                assertEquals(cls.getName(), next.getComponent().getClassName());
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /**
      * The user allows what the permission prompt the activity started last asks for; the system
      * grants it and passes the answer back. Returns the permissions asked for.
@@ -128,17 +106,12 @@ public final class UiSteps {
 
     /** True when the app started no screen since the last look (permission prompts aside). */
     public static boolean noScreenStarted() {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = AppTestBase.nextStartedIntent()) != null; ) {
             if (i.getComponent() != null) {
                 return false;
             }
         }
         return true;
-    }
-
-    /** The screen the app starts next, of class cls, launched as the system would. */
-    public static <T extends Activity> T followScreen(Class<T> cls) {
-        return AppTestBase.launch(cls, awaitScreen(cls));
     }
 
     /** The texts of every dialog on screen. */
@@ -202,10 +175,15 @@ public final class UiSteps {
         return grid;
     }
 
+    /** On the main screen after login: goes to the home grid and taps the tile titled tile. */
+    public static void tapTile(MainActivity main, String tile) {
+        AppTestBase.tapRow(homeGrid(main), tile);
+    }
+
     /** Taps the home grid's tile and launches the screen it opens, of class cls. */
     public static <T extends Activity> T openTile(MainActivity main, String tile, Class<T> cls) {
-        tapRow(homeGrid(main), R.id.tv_main_name, tile);
-        return followScreen(cls);
+        tapTile(main, tile);
+        return AppTestBase.followScreen(cls);
     }
 
     /** The title on the screen's action bar. */
@@ -223,41 +201,6 @@ public final class UiSteps {
             }
         }
         return shown;
-    }
-
-    /** Row position's view, scrolled to as a user scrolls to it. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The texts in view textId of the list's rows. */
-    public static List<String> rows(RecyclerView list, int textId) {
-        idle();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
-        }
-        return out;
-    }
-
-    /** The row whose view textId shows text, scrolled to. */
-    public static View row(RecyclerView list, int textId, String text) {
-        int position = rows(list, textId).indexOf(text);
-        if (position < 0) {
-            fail("no row \"" + text + "\" in " + rows(list, textId));
-        }
-        return row(list, position);
-    }
-
-    /** Taps the row whose view textId shows text. */
-    public static void tapRow(RecyclerView list, int textId, String text) {
-        row(list, textId, text).performClick();
-        idle();
     }
 
     /** Writes what an earlier run saved at login (the app reads it when it needs it). */
@@ -281,17 +224,37 @@ public final class UiSteps {
 
     /** The URL the screen's WebView (R.id.web_view) was last asked to load. */
     public static String loadedUrl(Activity screen) {
-        return shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
+        return loadedUrl((WebView) screen.findViewById(R.id.web_view));
     }
 
-    /** The title of the page the server answers at url; fails on any other answer than 200. */
+    public static String loadedUrl(WebView webView) {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    /** What the server shows at url: "title，用户：name" ("未登录" without a session). */
+    public static String page(String url) {
+        return html(url).replaceFirst("(?s).*<title>(.*?)</title>.*<p>(用户：[^<]*)</p>.*", "$1，$2");
+    }
+
+    /** The title of the page the server answers at url. */
     public static String pageTitle(String url) {
+        return html(url).replaceFirst("(?s).*<title>(.*?)</title>.*", "$1");
+    }
+
+    /**
+     * The page the server answers at url to a WebView that sends the cookie the app's
+     * CookieManager holds for it; fails on any answer but 200.
+     */
+    private static String html(String url) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            String cookie = CookieManager.getInstance().getCookie(url);
+            if (cookie != null) {
+                c.setRequestProperty("Cookie", cookie);
+            }
             assertEquals(url, 200, c.getResponseCode());
             try (InputStream in = c.getInputStream()) {
-                String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-                return html.replaceFirst("(?s).*<title>(.*?)</title>.*", "$1");
+                return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(url, e);

@@ -5,7 +5,6 @@ import android.webkit.WebView;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
 
 import org.junit.Test;
 
@@ -28,9 +27,9 @@ public class WebTabsTest extends AppTestBase {
     public void mapPageLoadsWithTheSessionAndBackGoesBackInThePageFirst() {
         MainActivity main = loginAsAdmin();
         WebView map = firstPage(main);
-        String url = JobSteps.loadedUrl(map);
+        String url = UiSteps.loadedUrl(map);
         assertEquals(server().baseUrl() + "map/index", url);
-        assertEquals("矿井分布地图，用户：张伟", JobSteps.page(url));
+        assertEquals("矿井分布地图，用户：张伟", UiSteps.page(url));
 
         // The page shown and a link followed in it, as the WebView's history keeps them.
         shadowOf(map).pushEntryToHistory(url);
@@ -46,9 +45,9 @@ public class WebTabsTest extends AppTestBase {
     public void chemicalIndustryPageLoadsWithTheSessionAndBackLeaves() {
         MainActivity main = loginAs("huagong", "hg123456");
         WebView chemical = firstPage(main);
-        String url = JobSteps.loadedUrl(chemical);
+        String url = UiSteps.loadedUrl(chemical);
         assertEquals(server().baseUrl() + "chemical/index", url);
-        assertEquals("化工产业，用户：赵化工", JobSteps.page(url));
+        assertEquals("化工产业，用户：赵化工", UiSteps.page(url));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -12,9 +12,9 @@ import android.widget.Spinner;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
 import com.telvotra.mobile.lrspms.ui.bigdata.BigDataWebActivity;
 import com.telvotra.mobile.lrspms.ui.login.LoginActivity;
+import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +43,7 @@ public class ReportTest extends AppTestBase {
 
     /** Logs in, taps the report tile of the home grid and waits for the menu's first level. */
     private void openMenu(String account, String password, String user) {
-        JobSteps.tapTile(loginAs(account, password), "pms报表");
+        UiSteps.tapTile(loginAs(account, password), "pms报表");
         mMenu = follow(ReportListActivity.class);
         mList = (RecyclerView) mMenu.findViewById(R.id.rv_report);
         mUser = user;
@@ -53,10 +53,10 @@ public class ReportTest extends AppTestBase {
     /** Taps the folder (if any) and its report, follows the page; back in the menu's first level. */
     private <T extends Activity> T openReport(String folder, String report, Class<T> page) {
         if (folder != null) {
-            JobSteps.tapRow(mList, folder);
-            waitUntil("the reports of " + folder, () -> JobSteps.rows(mList).contains(report));
+            tapRow(mList, folder);
+            waitUntil("the reports of " + folder, () -> rows(mList).contains(report));
         }
-        JobSteps.tapRow(mList, report);
+        tapRow(mList, report);
         T screen = follow(page);
         if (folder != null) {
             mMenu.onBackPressed();
@@ -66,35 +66,35 @@ public class ReportTest extends AppTestBase {
 
     /** The page loads the report server's reportlet with these parameters, and the server knows it. */
     private void assertReport(Activity page, String reportletAndParameters, String report) {
-        String url = JobSteps.loadedUrl(page);
+        String url = UiSteps.loadedUrl(page);
         assertEquals(server().baseUrl() + "hnnyReport/ReportServer?reportlet=" + reportletAndParameters, url);
-        assertEquals("报表：" + report + "，用户：" + mUser, JobSteps.page(url));
+        assertEquals("报表：" + report + "，用户：" + mUser, UiSteps.page(url));
     }
 
     private static void choose(Activity page, int spinnerId, int position) {
         ((Spinner) page.findViewById(spinnerId)).setSelection(position);
-        JobSteps.idle();
+        idle();
     }
 
     /** J28: the tile opens the menu; a folder, its daily report page, back and a pull to refresh. */
     @Test
     public void menuFolderOpensDailyReportBackAndRefreshShowTheMenu() {
         openMenu(ADMIN, ADMIN_PASSWORD, "张伟");
-        assertEquals(MINE_MENU, JobSteps.rows(mList));
-        JobSteps.tapRow(mList, "日报");
-        waitUntil("the daily reports", () -> JobSteps.rows(mList).equals(
+        assertEquals(MINE_MENU, rows(mList));
+        tapRow(mList, "日报");
+        waitUntil("the daily reports", () -> rows(mList).equals(
                 Arrays.asList("生产日报", "调度日报", "月累计日报")));
-        JobSteps.tapRow(mList, "生产日报");
+        tapRow(mList, "生产日报");
         assertReport(follow(DailyWebActivity.class), "coal/daily_output.cpt&fillinDate=" + TODAY, "生产日报");
 
         mMenu.onBackPressed();
-        assertEquals(MINE_MENU, JobSteps.rows(mList));
+        assertEquals(MINE_MENU, rows(mList));
         // A pull in a folder reloads the menu from the server.
-        JobSteps.tapRow(mList, "周报");
-        waitUntil("the weekly reports", () -> JobSteps.rows(mList).equals(Arrays.asList("生产周报", "安全周报")));
+        tapRow(mList, "周报");
+        waitUntil("the weekly reports", () -> rows(mList).equals(Arrays.asList("生产周报", "安全周报")));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) mMenu.findViewById(R.id.refresh_report);
-        JobSteps.pullDown(refresh);
-        waitUntil("the menu reloaded", () -> !refresh.isRefreshing() && JobSteps.rows(mList).equals(MINE_MENU));
+        pullDown(refresh);
+        waitUntil("the menu reloaded", () -> !refresh.isRefreshing() && rows(mList).equals(MINE_MENU));
     }
 
     /**
@@ -113,7 +113,7 @@ public class ReportTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 1, 29);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JobSteps.idle();
+        idle();
         assertReport(daily, "coal/daily_dispatch.cpt&fdeptId=1&fillinDate=2024-02-29", "调度日报");
 
         MonthlyWebActivity monthTotal = openReport("日报", "月累计日报", MonthlyWebActivity.class);
@@ -141,9 +141,9 @@ public class ReportTest extends AppTestBase {
         assertReport(plan, "coal/monthly_plan.cpt&fdeptId=1&month=" + YEAR + "-02", "月度计划报表");
 
         BigDataWebActivity gas = openReport(null, "瓦斯日报", BigDataWebActivity.class);
-        String url = JobSteps.loadedUrl(gas);
+        String url = UiSteps.loadedUrl(gas);
         assertEquals(server().baseUrl() + "baseController/toPage?path=/report/gasDaily", url);
-        assertEquals("瓦斯日报，用户：张伟", JobSteps.page(url));
+        assertEquals("瓦斯日报，用户：张伟", UiSteps.page(url));
     }
 
     /** The group reports (a user without the mine reports): each kind with the user's department. */
@@ -151,7 +151,7 @@ public class ReportTest extends AppTestBase {
     public void eachGroupReportKindLoadsItsReportWithTheUsersDepartment() {
         openMenu("sunjie", "sj123456", "孙杰");
         assertEquals(Arrays.asList("日报", "周报", "月报", "年报", "瓦斯日报", "隐患排查报表", "安全考核报表",
-                "调度值班报表"), JobSteps.rows(mList));
+                "调度值班报表"), rows(mList));
         assertReport(openReport("日报", "集团生产日报", DailyWebActivity.class),
                 "group/daily_output.cpt&fdeptId=898&fillinDate=" + TODAY, "集团生产日报");
         assertReport(openReport("周报", "集团生产周报", WeeklyWebActivity.class),
@@ -164,7 +164,7 @@ public class ReportTest extends AppTestBase {
         assertReport(year, "group/yearly_output.cpt&fdeptId=898&year=" + (YEAR - 4), "集团生产年报");
 
         BigDataWebActivity duty = openReport(null, "调度值班报表", BigDataWebActivity.class);
-        assertEquals("调度值班报表，用户：孙杰", JobSteps.page(JobSteps.loadedUrl(duty)));
+        assertEquals("调度值班报表，用户：孙杰", UiSteps.page(UiSteps.loadedUrl(duty)));
     }
 
     /** A session the server no longer knows: the menu's query answers 500 and the app asks for a new login. */
@@ -172,12 +172,12 @@ public class ReportTest extends AppTestBase {
     public void lostSessionAsksToLogInAgain() {
         openMenu(ADMIN, ADMIN_PASSWORD, "张伟");
         CookieManager.getInstance().removeAllCookie();
-        JobSteps.pullDown(mMenu.findViewById(R.id.refresh_report));
+        pullDown(mMenu.findViewById(R.id.refresh_report));
         waitUntil("the login prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("提示", "登录已过期，请重新登录"), texts(prompt.getWindow().getDecorView()).subList(0, 2));
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JobSteps.idle();
+        idle();
         Intent login = nextStartedIntent();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }

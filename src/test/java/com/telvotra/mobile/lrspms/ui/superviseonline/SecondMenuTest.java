@@ -28,14 +28,11 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.busy;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.homeGrid;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.openTile;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pageTitle;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.rows;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapRow;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,12 +49,12 @@ public class SecondMenuTest extends AppTestBase {
         mMenu = (RecyclerView) menu.findViewById(R.id.rv_menu);
         waitUntil(tile + "'s entries", () -> mMenu.getAdapter().getItemCount() > 0);
         assertEquals(title, title(menu));
-        assertEquals(Arrays.asList(entries), rows(mMenu, R.id.tv_title));
+        assertEquals(Arrays.asList(entries), rows(mMenu));
     }
 
     /** Taps the entry: the screen of class cls opens (with dataType, -1: none) and shows title. */
     private void entry(String entry, Class<? extends Activity> cls, int dataType, String title) {
-        tapRow(mMenu, R.id.tv_title, entry);
+        tapRow(mMenu, entry);
         Intent intent = awaitScreen(cls);
         assertEquals(entry, dataType, intent.getIntExtra("data_type", -1));
         assertEquals(entry, title, title(launch(cls, intent)));
@@ -65,7 +62,7 @@ public class SecondMenuTest extends AppTestBase {
 
     /** Taps the entry: a web screen opens the server's page titled page. */
     private void webEntry(String entry, Class<? extends Activity> cls, String title, String page) {
-        tapRow(mMenu, R.id.tv_title, entry);
+        tapRow(mMenu, entry);
         Intent intent = awaitScreen(cls);
         assertEquals(title, intent.getStringExtra(WebActivity.EXTRA_WEB_TITLE));
         String url = intent.getStringExtra(WebActivity.EXTRA_WEB_URL);

@@ -19,11 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.awaitScreen;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.idle;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.openTile;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.rows;
-import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapRow;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +37,14 @@ public class SuperviseOnlineTest extends AppTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             dialog = d instanceof OperationDialog && d.isShowing() ? d : dialog;
         }
-        assertEquals(Arrays.asList(items), rows((RecyclerView) dialog.findViewById(R.id.rv_operation), R.id.tv_item_operation));
+        assertEquals(Arrays.asList(items), rows((RecyclerView) dialog.findViewById(R.id.rv_operation)));
         return dialog;
     }
 
     /** Taps the option; the dialog closes and the screen of class cls opens with its title. */
     private void choose(int button, List<String> items, String item, Class<? extends Activity> cls, int dataType, String title) {
         Dialog dialog = options(button, items.toArray(new String[0]));
-        tapRow((RecyclerView) dialog.findViewById(R.id.rv_operation), R.id.tv_item_operation, item);
+        tapRow((RecyclerView) dialog.findViewById(R.id.rv_operation), item);
         assertFalse(dialog.isShowing());
         Intent intent = awaitScreen(cls);
         assertEquals(dataType, intent.getIntExtra("data_type", -1));

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.telvotra.mobile.lrspms.AppTestBase;
 import com.telvotra.mobile.lrspms.R;
-import com.telvotra.mobile.lrspms.ui.JobSteps;
+import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 
 import org.junit.Test;
@@ -18,19 +18,19 @@ public class TransportWebTest extends AppTestBase {
 
     @Test
     public void bothTransportStatusPagesLoadWithTheSession() {
-        JobSteps.tapTile(loginAsAdmin(), "N+运行状态展示");
+        UiSteps.tapTile(loginAsAdmin(), "N+运行状态展示");
         SecondMenuActivity menu = follow(SecondMenuActivity.class);
         RecyclerView rows = (RecyclerView) menu.findViewById(R.id.rv_menu);
-        assertEquals(Arrays.asList("安全监控运行状态", "自动化运行状态"), JobSteps.rows(rows));
+        assertEquals(Arrays.asList("安全监控运行状态", "自动化运行状态"), rows(rows));
 
-        JobSteps.tapRow(rows, "安全监控运行状态");
-        String url = JobSteps.loadedUrl(follow(TransportWebActivity.class));
+        tapRow(rows, "安全监控运行状态");
+        String url = UiSteps.loadedUrl(follow(TransportWebActivity.class));
         assertEquals(server().baseUrl() + "baseController/toPage?path=/transport/safeMonitor", url);
-        assertEquals("安全监控传输状态，用户：张伟", JobSteps.page(url));
+        assertEquals("安全监控传输状态，用户：张伟", UiSteps.page(url));
 
-        JobSteps.tapRow(rows, "自动化运行状态");
-        url = JobSteps.loadedUrl(follow(TransportWebActivity.class));
+        tapRow(rows, "自动化运行状态");
+        url = UiSteps.loadedUrl(follow(TransportWebActivity.class));
         assertEquals(server().baseUrl() + "baseController/toPage?path=/transport/automation", url);
-        assertEquals("自动化传输状态，用户：张伟", JobSteps.page(url));
+        assertEquals("自动化传输状态，用户：张伟", UiSteps.page(url));
     }
 }

@@ -28,7 +28,7 @@ public class CurveTest extends MonitorTestBase {
 
     private RecyclerView openRealTime() {
         SafeMonitorActivity screen = openFromMenu(SecondMenuActivity.DATA_TYPE_SAFE, "安全监控实时数据", SafeMonitorActivity.class);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_content);
+        RecyclerView list = list(screen);
         awaitRows(list, 20);
         return list;
     }

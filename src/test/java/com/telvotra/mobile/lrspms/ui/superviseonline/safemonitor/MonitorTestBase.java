@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,19 +21,15 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.SuperviseOnlineActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The monitoring jobs' way in: logged in as the admin, the second-level menu opened as the home
  * grid opens it (or the supervise-online screen with its dialogs), a row tapped, the screen it
- * starts followed; and the taps a user makes on lists, dialogs, pickers and dates.
+ * starts followed; and the taps a user makes on dialogs, pickers and dates.
  */
 public abstract class MonitorTestBase extends AppTestBase {
 
@@ -88,39 +83,6 @@ public abstract class MonitorTestBase extends AppTestBase {
         tapRow((RecyclerView) dialog.findViewById(R.id.rv_operation), text);
     }
 
-    /** Taps the first row showing text (scrolling down to it). */
-    public static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (texts(row).contains(text)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no row shows " + text + " in " + rowTexts(list));
-    }
-
-    /** The row view at position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            fail("row " + position + " is not shown");
-        }
-        return holder.itemView;
-    }
-
-    /** The texts of every row, scrolling through the list. */
-    public static List<List<String>> rowTexts(RecyclerView list) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(texts(row(list, i)));
-        }
-        return out;
-    }
-
     /** Scrolls to the last row, as a user does to see more; the adapter then asks for more. */
     public static void scrollToEnd(RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1);
@@ -146,24 +108,8 @@ public abstract class MonitorTestBase extends AppTestBase {
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** What a pull on the list does: the spinner shows and the screen's refresh listener runs. */
-    public static void pullToRefresh(SwipeRefreshLayout pull) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static int toastCount() {
         return ShadowToast.shownToastCount();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws a second's frames, so that what slides (the condition drawer) comes to rest. */

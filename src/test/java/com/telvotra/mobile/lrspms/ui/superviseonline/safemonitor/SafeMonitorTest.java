@@ -199,7 +199,7 @@ public class SafeMonitorTest extends MonitorTestBase {
 
         // A pull reloads the first page in place of the rows shown.
         SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.srl_content);
-        pullToRefresh(pull);
+        pullDown(pull);
         waitUntil("the refresh", () -> !pull.isRefreshing());
         assertEquals(10, list.getAdapter().getItemCount());
 

@@ -51,7 +51,7 @@ public class GasListsTest extends MonitorTestBase {
         assertEquals("0.4", texts(row(list, 2)).get(3));
 
         SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.srl_content);
-        pullToRefresh(pull);
+        pullDown(pull);
         waitUntil("the refresh", () -> !pull.isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
     }
