@@ -53,8 +53,6 @@ public class WebActivity extends BaseActivity {
     protected String mUrl = "";
     protected int mType;
 
-    private boolean isContinue = false;//是否正处于结束进度动画过程 true表示是
-
     public static void startBrowse(Context context, String title, String url, int type) {
         start(context, WebActivity.class, title, url, type);
     }
@@ -87,7 +85,7 @@ public class WebActivity extends BaseActivity {
         initToolbar(getLayoutId(), title);
         webView = (WebView) findViewById(R.id.web_view);
         webProgressBar = (WebProgressBar) findViewById(R.id.top_progress);
-        initWebView();
+        initWebView(webView, webProgressBar);
         initView();
     }
 
@@ -113,7 +111,7 @@ public class WebActivity extends BaseActivity {
     }
 
     protected void loadPage() {
-        webView.loadUrl(mUrl + getUrlSuffix(), addHeaders());
+        webView.loadUrl(mUrl + getUrlSuffix(), addHeaders(this));
     }
 
     /**
@@ -139,7 +137,11 @@ public class WebActivity extends BaseActivity {
         });
     }
 
-    private void initWebView() {
+    /**
+     * The web screens' WebView settings and progress bar, as MonthlyWebActivity has them; the main
+     * screen's page tabs use them too.
+     */
+    public static void initWebView(WebView webView, final WebProgressBar webProgressBar) {
         WebSettings settings = webView.getSettings();
         //如果访问的页面中有Javascript，则webview必须设置支持Javascript
         settings.setJavaScriptEnabled(true);
@@ -157,10 +159,13 @@ public class WebActivity extends BaseActivity {
         settings.supportMultipleWindows();
         settings.setSupportMultipleWindows(true);//新建窗口
         webView.setWebChromeClient(new WebChromeClient() {
+
+            private boolean isContinue = false;//是否正处于结束进度动画过程 true表示是
+
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (!NetWorkUtils.isNetworkAvailable(WebActivity.this)) {
+                if (!NetWorkUtils.isNetworkAvailable(view.getContext())) {
                     //网络错误时 不改变进度条状态 始终为加载失败时的状态
                     return;
                 }
@@ -176,7 +181,7 @@ public class WebActivity extends BaseActivity {
                     webProgressBar.setCurProgress(100, 1000, new WebProgressBar.OnEndListener() {
                         @Override
                         public void onEnd() {
-                            finishOperation(true);
+                            finishOperation(webProgressBar);
                             isContinue = false;
                         }
                     });
@@ -195,7 +200,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                errorOperation();
+                errorOperation(webProgressBar);
             }
         });
     }
@@ -203,29 +208,25 @@ public class WebActivity extends BaseActivity {
     /**
      * 加载错误时执行操作（加载超时等等错误情况）
      */
-    private void errorOperation() {
+    private static void errorOperation(final WebProgressBar webProgressBar) {
         if (View.INVISIBLE == webProgressBar.getVisibility()) {
             webProgressBar.setVisibility(View.VISIBLE);
         }
         webProgressBar.setCurProgress(100, 1000, new WebProgressBar.OnEndListener() {
             @Override
             public void onEnd() {
-                finishOperation(false);
+                finishOperation(webProgressBar);
             }
         });
     }
 
-    //加载完成后
-    private void finishOperation(boolean isSuccess) {
-        if (webProgressBar != null) {
-            webProgressBar.setNormalProgress(100);
-        }
-        hideProgressWithAnim();
-    }
-
-    //播放透明动画并在结束时隐藏进度条
-    private void hideProgressWithAnim() {
-        AnimationSet set = getDismissAnim(this);
+    //加载完成后，播放透明动画并在结束时隐藏进度条
+    private static void finishOperation(final WebProgressBar webProgressBar) {
+        webProgressBar.setNormalProgress(100);
+        AnimationSet set = new AnimationSet(webProgressBar.getContext(), null);
+        AlphaAnimation aa = new AlphaAnimation(1, 0);
+        aa.setDuration(1000);
+        set.addAnimation(aa);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -240,28 +241,17 @@ public class WebActivity extends BaseActivity {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        if (webProgressBar != null) {
-            webProgressBar.startAnimation(set);
-        }
-    }
-
-    //渐隐的透明动画
-    private AnimationSet getDismissAnim(Context context) {
-        AnimationSet set = new AnimationSet(context, null);
-        AlphaAnimation aa = new AlphaAnimation(1, 0);
-        aa.setDuration(1000);
-        set.addAnimation(aa);
-        return set;
+        webProgressBar.startAnimation(set);
     }
 
     /**
      * 加入自定义头部信息
      */
-    private Map<String, String> addHeaders() {
+    public static Map<String, String> addHeaders(Context context) {
         Map<String, String> headers = new HashMap<>();
         headers.put("deviceType", "Android");
-        headers.put("deviceId", AppUtil.getDeviceID(this));
-        headers.put("version", AppUtils.getVersionName(this));
+        headers.put("deviceId", AppUtil.getDeviceID(context));
+        headers.put("version", AppUtils.getVersionName(context));
         return headers;
     }
 }
