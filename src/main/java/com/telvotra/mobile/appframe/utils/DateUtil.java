@@ -22,6 +22,15 @@ public class DateUtil {
     }
 
     /**
+     * 日期选择框选中的日期（month 从 0 开始）转为 yyyy-MM-dd
+     */
+    public static String getDateStr(int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, dayOfMonth);
+        return format(calendar.getTime(), DATE_FORMAT);
+    }
+
+    /**
      * 本月第一天
      */
     public static String getCurrentMonthStart() {

@@ -45,8 +45,7 @@ public class DailyWebActivity extends WebActivity {
                 showDatePicker(DailyWebActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        String date = year + "-" + (month + 1 < 10 ? "0" + (month + 1) : (month + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
-                        mBtnDate.setText(date);
+                        mBtnDate.setText(DateUtil.getDateStr(year, month, dayOfMonth));
                         //选择日期后，再次加载一次webview
                         loadPage();
                     }

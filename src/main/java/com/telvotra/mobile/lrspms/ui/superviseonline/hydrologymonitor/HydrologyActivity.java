@@ -237,7 +237,7 @@ public class HydrologyActivity extends BaseActivity implements HydrologyContract
                 showDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                        mBtnStartTime.setText(formatDate(year, month, dayOfMonth));
+                        mBtnStartTime.setText(DateUtil.getDateStr(year, month, dayOfMonth));
                     }
                 }, mBtnStartTime.getText().toString(), "");
                 break;
@@ -245,7 +245,7 @@ public class HydrologyActivity extends BaseActivity implements HydrologyContract
                 showDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                        mBtnEndTime.setText(formatDate(year, month, dayOfMonth));
+                        mBtnEndTime.setText(DateUtil.getDateStr(year, month, dayOfMonth));
                     }
                 }, mBtnEndTime.getText().toString(), "");
                 break;
@@ -256,13 +256,6 @@ public class HydrologyActivity extends BaseActivity implements HydrologyContract
             default:
                 break;
         }
-    }
-
-    /**
-     * yyyy-MM-dd; the picker's month starts at 0.
-     */
-    private String formatDate(int year, int month, int dayOfMonth) {
-        return year + "-" + (month + 1 < 10 ? ("0" + (month + 1)) : (month + 1)) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
     }
 
     @Override
