@@ -151,6 +151,24 @@ public class PickerTest extends AppTestBase {
         assertEquals("甲烷,温度", ((TextView) list.findViewById(R.id.btn_mine6)).getText().toString());
     }
 
+    /** Ticking a group ticks the types under it; the list then shows their sensors. */
+    @Test
+    public void tickingASensorTypeGroupPicksTheTypesUnderIt() {
+        SafeMonitorActivity list = screen(loginAsAdmin(), "安全隐患", "安全监控实时数据", SafeMonitorActivity.class);
+        TextView button = (TextView) list.findViewById(R.id.btn_mine6);
+        waitUntil("the list's sensor types", () -> "甲烷,一氧化碳".equals(button.getText().toString()));
+        SensorTypeTreeActivity types = pick(list, R.id.btn_mine6, SensorTypeTreeActivity.class);
+        toggle(types, "甲烷", "一氧化碳", "开关量");
+        assertEquals(Arrays.asList("开关量", "风机开停", "馈电状态"), ticked(types));
+        sure(types);
+        assertEquals("'2','1001','1002'", answer(list, types).getStringExtra(SensorTypeTreeActivity.SENSOR_TYPE_ID));
+        RecyclerView sensors = (RecyclerView) list.findViewById(R.id.rv_content);
+        waitUntil("the switch sensors", () -> sensors.getAdapter().getItemCount() == 6);
+        for (String row : rows(sensors)) {
+            assertTrue(row, row.contains("风机开停") || row.contains("馈电状态"));
+        }
+    }
+
     /**
      * The session ended before the list loaded its trees: the pickers load them themselves and
      * fail; the organisation picker sends the user to login, the sensor-type picker says why.

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             }).show();
-                    account = account.substring(0,account.length()-1);
+                    account = account.substring(0,account.indexOf("@"));
                     mEtAccount.setText(account);
                     mEtAccount.setSelection(account.length());
                 }

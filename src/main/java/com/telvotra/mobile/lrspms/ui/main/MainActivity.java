@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
                             switch (loginResult.getRet()) {
                                 case 0:
                                     //登录失败
-                                    HrefUtil.getInstance().hrefActivity(MainActivity.this, LoginActivity.class);
+                                    HrefUtil.getInstance().hrefActivity(MainActivity.this, LoginActivity.class, uri);
                                     finish();
                                     break;
                                 case 1:
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
                     public void onError(@NonNull Throwable e) {
                         mDialog.dismiss();
                         //登录失败
-                        HrefUtil.getInstance().hrefActivity(MainActivity.this, LoginActivity.class);
+                        HrefUtil.getInstance().hrefActivity(MainActivity.this, LoginActivity.class, uri);
                         finish();
                     }
 

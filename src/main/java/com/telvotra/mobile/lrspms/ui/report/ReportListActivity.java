@@ -240,6 +240,7 @@ public class ReportListActivity extends BaseActivity implements ReportListContra
             @Override
             public void onRefresh() {
                 mPresenter.resetData();
+                currentMenuLevel = 0;
                 mPresenter.querySysMenu();
             }
         });

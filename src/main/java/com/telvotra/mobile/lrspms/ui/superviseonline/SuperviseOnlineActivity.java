@@ -17,6 +17,7 @@ import com.telvotra.mobile.lrspms.common.views.OperationDialog;
 import com.telvotra.mobile.lrspms.ui.superviseonline.hydrologymonitor.HydrologyActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.SafeMonitorActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.EnvironmentActivity;
+import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.GasHistoryAccumulativeActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseperson.PersonActivity;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class SuperviseOnlineActivity extends BaseActivity {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (position == 0) {
                             HrefUtil.getInstance().hrefActivity(SuperviseOnlineActivity.this, EnvironmentActivity.class, EnvironmentActivity.DATA_TYPE, EnvironmentActivity.DATA_TYPE_REAL);
+                        } else if (position == 1) {
+                            HrefUtil.getInstance().hrefActivity(SuperviseOnlineActivity.this, GasHistoryAccumulativeActivity.class);
                         }
                         // Dismiss after starting the activity so the dialog is not left open when
                         // the user comes back.

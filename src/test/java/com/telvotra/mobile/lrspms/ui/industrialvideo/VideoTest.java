@@ -17,6 +17,7 @@ import com.telvotra.mobile.lrspms.ui.main.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,12 @@ public class VideoTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, preview.getRequestedOrientation());
         assertEquals(View.GONE, preview.findViewById(R.id.tv_title1).getVisibility());
         assertEquals(R.drawable.ic_fullscreen_exit_24dp, icon(preview.findViewById(R.id.ib_full_screen)));
+        // The system turns the screen: the same screen stays, in full screen, still playing.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(preview, controller.get());
+        assertEquals(View.GONE, preview.findViewById(R.id.tv_title1).getVisibility());
+        assertTrue(playing(preview));
     }
 
     /** The fixed-camera live screen: declared, so it opens; it fetches its camera's stream and plays it. */

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.allowPermissionPrompt;
+import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogTexts;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.noScreenStarted;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.press;
@@ -84,6 +86,21 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
         assertTrue(noScreenStarted());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(mApp).getBoolean("pref_is_login", false));
+    }
+
+    /** A pasted account with a mail suffix keeps what stands before the "@", told once, and logs in. */
+    @Test
+    public void aPastedAccountWithASuffixIsCutAtTheAtSignAndLogsIn() {
+        startLauncher(null);
+        LoginActivity login = follow(LoginActivity.class);
+        EditText account = (EditText) login.findViewById(R.id.et_account);
+        account.setText(ADMIN + "@example.org");
+        idle();
+        assertEquals(ADMIN, account.getText().toString());
+        assertEquals(1, Collections.frequency(dialogTexts(), "账号不需要输入@后缀"));
+        ((TextView) login.findViewById(R.id.et_password)).setText(ADMIN_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        followScreen(MainActivity.class);
     }
 
     /**

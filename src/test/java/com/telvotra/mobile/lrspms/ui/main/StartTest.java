@@ -79,6 +79,16 @@ public class StartTest extends AppTestBase {
         assertEquals("瓦斯灾害预警", pageTitle(url));
     }
 
+    /** The saved login is refused at the start: the deep link waits for the login by hand. */
+    @Test
+    public void deepLinkOpensTheGasPageAfterARefusedAutoLoginAndALoginByHand() {
+        saveLogin(ADMIN, "changed-since");
+        startLauncher(new Intent(Intent.ACTION_VIEW, GAS_ALARM));
+        typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
+        followScreen(MainActivity.class);
+        awaitScreen(BigDataWebActivity.class);
+    }
+
     @Test
     public void deepLinkWhenLoggedInOpensTheGasPageAfterTheAutoLogin() {
         saveLogin(ADMIN, ADMIN_PASSWORD);

@@ -26,6 +26,7 @@ import java.util.List;
 
 import static java.time.temporal.TemporalAdjusters.lastDayOfMonth;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J28: the report menu tree and every kind of report page. */
 public class ReportTest extends AppTestBase {
@@ -95,6 +96,9 @@ public class ReportTest extends AppTestBase {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) mMenu.findViewById(R.id.refresh_report);
         pullDown(refresh);
         waitUntil("the menu reloaded", () -> !refresh.isRefreshing() && rows(mList).equals(MINE_MENU));
+        // Back at the top level, one Back leaves the screen.
+        mMenu.onBackPressed();
+        assertTrue(mMenu.isFinishing());
     }
 
     /**

@@ -11,6 +11,7 @@ import com.telvotra.mobile.lrspms.common.views.OperationDialog;
 import com.telvotra.mobile.lrspms.ui.superviseonline.hydrologymonitor.HydrologyActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.SafeMonitorActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.EnvironmentActivity;
+import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.GasHistoryAccumulativeActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseperson.PersonActivity;
 
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class SuperviseOnlineTest extends AppTestBase {
         List<String> three = Arrays.asList("实时监测", "领导带班", "历史数据");
 
         choose(R.id.btn_methane, two, "实时监测", EnvironmentActivity.class, 0, "瓦斯实时监测");
+        choose(R.id.btn_methane, two, "历史数据", GasHistoryAccumulativeActivity.class, -1, "历史累计数据");
         choose(R.id.btn_person_location, three, "实时监测", PersonActivity.class, 0, "井下人员实时监测");
         choose(R.id.btn_person_location, three, "领导带班", PersonActivity.class, 2, "矿领导实时数据");
         choose(R.id.btn_person_location, three, "历史数据", PersonActivity.class, 1, "井下人员历史数据");

@@ -190,14 +190,23 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     }
 
     @Override
-    public Observable<String> queryRealTimeStatistics(String mineId) {
-        // Only the first element of the response is used. It is flattened with its descendants
-        // into one list. This query does not change the page counter.
+    public Observable<String> queryRealTimeStatistics(final String mineId) {
+        // The node whose sysDeptID is mineId (the first element of the response when the id is
+        // empty or not found) is flattened with its descendants into one list. This query does
+        // not change the page counter.
         Observable<String> observable = mApiService.queryPersonRealTimeStatistics().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PersonRealTimeStatistics>, String>() {
             @Override
             public String apply(@NonNull List<PersonRealTimeStatistics> personRealTimeStatisticsList) throws Exception {
                 if (personRealTimeStatisticsList != null && personRealTimeStatisticsList.size() > 0) {
-                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(personRealTimeStatisticsList.get(0));
+                    PersonRealTimeStatistics picked = personRealTimeStatisticsList.get(0);
+                    for (PersonRealTimeStatistics root : personRealTimeStatisticsList) {
+                        for (PersonRealTimeStatistics node : parseRealTimeStatisticsData(root)) {
+                            if (!TextUtils.isEmpty(mineId) && TextUtils.equals(node.getSysDeptID(), mineId)) {
+                                picked = node;
+                            }
+                        }
+                    }
+                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(picked);
                     mView.setRealTimeStatisticsData(personRealTimeStatistics);
                 } else {
                     mView.disableLoadMoreIfNotFullPage();

@@ -128,10 +128,10 @@ public class PersonTest extends MonitorTestBase {
         assertEquals(Arrays.asList("南川一矿", "断线", "8", "2", "90", "0"), texts(row(list, 7)));
         assertEquals(Arrays.asList("南川二矿", "正常", "4", "4", "3", "1"), texts(row(list, 8)));
 
-        pick(screen, R.id.btn_date2, "南川矿业公司");
-        assertEquals("南川矿业公司", text(screen, R.id.btn_date2));
-        // The statistics call takes no organization: the same rows come again, not added twice.
-        waitUntil("the statistics again", () -> !screen.mDialog.isShowing());
-        awaitRows(list, 9);
+        // One mine picked: only its row, not added to the others.
+        pick(screen, R.id.btn_date2, "南川二矿");
+        assertEquals("南川二矿", text(screen, R.id.btn_date2));
+        awaitRows(list, 1);
+        assertEquals(Arrays.asList("南川二矿", "正常", "4", "4", "3", "1"), texts(row(list, 0)));
     }
 }
