@@ -68,6 +68,12 @@ public class PickerTest extends AppTestBase {
         return (RecyclerView) picker.findViewById(picker instanceof SensorTypeTreeActivity ? R.id.rv_content : R.id.rv_organization);
     }
 
+    /** The picker's rows once its tree is there (given no tree by the screen, it loads its own). */
+    private static List<String> treeRows(Activity picker) {
+        waitUntil("the tree", () -> tree(picker).getAdapter().getItemCount() > 0);
+        return rows(tree(picker));
+    }
+
     /** Taps the check boxes of these rows. */
     private static void toggle(Activity picker, String... names) {
         for (String name : names) {
@@ -113,7 +119,7 @@ public class PickerTest extends AppTestBase {
         TranslateActivity status = screen(loginAsAdmin(), "大数据", "安全监控传输状态", TranslateActivity.class);
         OrganizationTreeActivity picker = pick(status, R.id.btn_mine, OrganizationTreeActivity.class);
         assertEquals("组织机构", title(picker));
-        assertEquals(ORGANISATION, rows(tree(picker)));
+        assertEquals(ORGANISATION, treeRows(picker));
         tapRow(tree(picker), "东峰煤业公司");
         Intent result = answer(status, picker);
         assertEquals("898", result.getStringExtra(OrganizationTreeActivity.ORGANIZATION_ID));
@@ -126,7 +132,7 @@ public class PickerTest extends AppTestBase {
         SafeMonitorActivity list = screen(loginAsAdmin(), "安全隐患", "安全监控实时数据", SafeMonitorActivity.class);
 
         OrganizationTreeActivity picker = pick(list, R.id.btn_mine, OrganizationTreeActivity.class);
-        assertEquals(ORGANISATION, rows(tree(picker)));
+        assertEquals(ORGANISATION, treeRows(picker));
         tapRow(tree(picker), "东峰二矿");
         assertEquals("'410100B0012010000102'", answer(list, picker).getStringExtra(OrganizationTreeActivity.MINE_ID));
         assertEquals("东峰二矿", ((TextView) list.findViewById(R.id.btn_mine)).getText().toString());
@@ -142,7 +148,7 @@ public class PickerTest extends AppTestBase {
         SensorTypeTreeActivity types = pick(list, R.id.btn_mine6, SensorTypeTreeActivity.class);
         assertEquals("传感器类型", title(types));
         assertEquals(Arrays.asList("传感器类型", "模拟量", "甲烷", "一氧化碳", "风速", "温度", "负压", "氧气",
-                "开关量", "风机开停", "馈电状态"), rows(tree(types)));
+                "开关量", "风机开停", "馈电状态"), treeRows(types));
         // The list's sensor types are ticked: one is taken off, another added.
         assertEquals(Arrays.asList("甲烷", "一氧化碳"), ticked(types));
         toggle(types, "一氧化碳", "温度");

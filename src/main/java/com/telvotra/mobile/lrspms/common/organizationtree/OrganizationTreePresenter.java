@@ -17,6 +17,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -52,11 +53,16 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
               // tree root, and its levels are numbered from 1 downward.
               mApiService.queryOrganization(false)
                       .subscribeOn(Schedulers.newThread())
+                      // An empty list shows an empty tree: it completes without a tree.
+                      .filter(new Predicate<List<TreeNode>>() {
+                          @Override
+                          public boolean test(List<TreeNode> treeNodes) throws Exception {
+                              return !treeNodes.isEmpty();
+                          }
+                      })
                       .map(new Function<List<TreeNode>, TreeNode>() {
                           @Override
                           public TreeNode apply(List<TreeNode> treeNodes) throws Exception {
-                              // An empty list throws here, and that error reaches onError just
-                              // like a failed request.
                               return setTreeNodeLevel1(treeNodes.get(0),1);
                           }
                       })
@@ -151,10 +157,9 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
      */
     private String testStrData(){
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = mView.getContext().getAssets();
-            BufferedReader bis = new BufferedReader(new InputStreamReader(
-                    am.open("orgjson.json")));
+        AssetManager am = mView.getContext().getAssets();
+        try (BufferedReader bis = new BufferedReader(new InputStreamReader(
+                    am.open("orgjson.json")))) {
             String str;
             while ((str = bis.readLine()) != null) {
                 sb.append(str);

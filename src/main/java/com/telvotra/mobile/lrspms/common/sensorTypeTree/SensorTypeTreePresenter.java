@@ -12,6 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -41,6 +42,13 @@ public class SensorTypeTreePresenter extends AbsBasePresenter<SensorTypeTreeCont
             // The request and the level numbering run on a new thread, and only the observer
             // callbacks run on the main thread.
             sensorTypeTreeResultObservable.subscribeOn(Schedulers.newThread())
+                    // An empty answer shows an empty tree: it completes without a tree.
+                    .filter(new Predicate<List<TreeNode>>() {
+                        @Override
+                        public boolean test(List<TreeNode> nodeList) throws Exception {
+                            return !nodeList.isEmpty();
+                        }
+                    })
                     .map(new Function<List<TreeNode>, TreeNode>() {
                         @Override
                         public TreeNode apply(List<TreeNode> nodeList) throws Exception {
@@ -75,7 +83,7 @@ public class SensorTypeTreePresenter extends AbsBasePresenter<SensorTypeTreeCont
 
                         @Override
                         public void onComplete() {
-                            // Runs after onNext has delivered the single mapped tree.
+                            // Runs after onNext has delivered the single mapped tree, if any.
                             mView.dismissDialog();
                         }
                     });

@@ -44,6 +44,7 @@ import butterknife.OnClick;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -77,6 +78,8 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.btn_server_address)
     Button mBtnServerAddress;
     private Uri uri;
+    // The login requests, disposed when the screen is destroyed.
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,6 +264,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         exitApp(intent);
@@ -287,7 +296,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<PublicKey>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -297,11 +306,14 @@ public class LoginActivity extends BaseActivity {
                                 String param = userName + ":#~#:" + password + ":#~#:"
                                         + publicKey.getTime();
                                 param = RSAEncrypt.encrypt(param, RSAEncrypt.getPublicKey(publicKey.getPublicKey()));
+                                // The loading stays until the login answers.
                                 login2(param, userName, password);
+                                return;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
+                        dismissLoading();
                     }
 
                     @Override
@@ -312,7 +324,6 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        dismissLoading();
                     }
                 });
     }
@@ -325,7 +336,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<LoginResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -379,7 +390,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<LoginResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -458,7 +469,7 @@ public class LoginActivity extends BaseActivity {
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override

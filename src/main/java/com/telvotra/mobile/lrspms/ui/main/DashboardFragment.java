@@ -52,6 +52,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -83,6 +84,8 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
     private List<MyFunction> mMyFunctions;
     private ViewHandler mHandler;
     private SharedPreferences sharedPreferences;
+    // The menu queries, disposed when the page is destroyed.
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     ApiService mApiService;
 
@@ -206,6 +209,12 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
         // This releases the ButterKnife bindings; mRvMain and banner must not be used after the
         // view is destroyed.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -417,8 +426,7 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-
-
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
@@ -727,6 +735,7 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
     public void querySecondSysMenuTask(Observable<String>... observables) {
         // Without a network, none of the second-level queries is started.
         if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
+            dismiss();
             Toast.makeText(getActivity(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -740,7 +749,7 @@ public class DashboardFragment extends Fragment implements BaseQuickAdapter.OnIt
                 subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

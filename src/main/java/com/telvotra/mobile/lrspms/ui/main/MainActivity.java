@@ -36,6 +36,7 @@ import com.loveplusplus.update.UpdateChecker;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +64,8 @@ public class MainActivity extends BaseActivity {
     Dialog mDialog;
 
     private Uri uri;
+    // The login and menu requests, disposed when the screen is destroyed.
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     //用户权限
     public static boolean limit = false;
 
@@ -241,6 +244,12 @@ public class MainActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void login() {
         mDialog.show();
         final String account = mSharedPreferences.getString("account", "");
@@ -251,6 +260,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Observer<LoginResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override
@@ -373,6 +383,7 @@ public class MainActivity extends BaseActivity {
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mCompositeDisposable.add(d);
                         }
 
                         @Override
@@ -385,6 +396,9 @@ public class MainActivity extends BaseActivity {
                         public void onError(@NonNull Throwable e) {
                             dismiss();
                             Toast.makeText(getContext(), CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
+                            // Without the menu rights the map tab stays hidden (limit is false),
+                            // but the pages are made: the home grid asks for its rights itself.
+                            initFragment();
                         }
 
                         @Override

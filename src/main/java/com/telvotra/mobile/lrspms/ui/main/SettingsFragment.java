@@ -41,6 +41,8 @@ public class SettingsFragment extends PreferenceFragment
     ApiService mApiService;
     private SharedPreferences mSharedPreferences;
     Dialog mDialog;
+    // The logout request, disposed when the page is destroyed.
+    private Disposable mDisposable;
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -86,7 +88,7 @@ public class SettingsFragment extends PreferenceFragment
                                     .subscribe(new Observer<LoginOutResult>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
-
+                                            mDisposable = d;
                                         }
 
                                         @Override
@@ -128,6 +130,14 @@ public class SettingsFragment extends PreferenceFragment
         } else {
             return super.onPreferenceTreeClick(preferenceScreen, preference);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private String getVersionName(Context context) {

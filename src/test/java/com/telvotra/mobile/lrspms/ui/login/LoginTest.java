@@ -16,6 +16,8 @@ import com.telvotra.mobile.lrspms.ui.main.UiSteps.Requests;
 import com.telvotra.mobile.lrspms.util.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -101,6 +103,19 @@ public class LoginTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.et_password)).setText(ADMIN_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         followScreen(MainActivity.class);
+    }
+
+    /** The login screen is closed while the login runs: its answer opens no main screen then. */
+    @Test
+    public void closingTheLoginScreenWhileTheLoginRunsOpensNothingLater() {
+        startLauncher(null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                awaitScreen(LoginActivity.class)).setup();
+        typeAndLogin(login.get(), ADMIN, ADMIN_PASSWORD);
+        login.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil("the server's answers", () -> System.currentTimeMillis() > end);
+        assertTrue(noScreenStarted());
     }
 
     /**

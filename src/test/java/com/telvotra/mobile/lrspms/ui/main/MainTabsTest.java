@@ -8,8 +8,8 @@ import com.telvotra.mobile.lrspms.R;
 import com.telvotra.mobile.lrspms.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogTexts;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.loadedUrl;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.pageTitle;
@@ -17,7 +17,6 @@ import static com.telvotra.mobile.lrspms.ui.main.UiSteps.shownFragment;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J5 the main screen's bottom tabs for each kind of user, and their "no right" toasts. */
@@ -80,21 +79,21 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(ChemicalIndustryFragment.class, shown(main));
     }
 
-    /** The session ended before the menu rights came: no page is made, the tabs ask for a login. */
+    /**
+     * The session ended before the menu rights came: the home grid is made all the same, without
+     * the map tab, and its own failed query asks for a login again.
+     */
     @Test
-    public void withoutTheMenuRightsTheTabsAskToLogInFirst() {
+    public void withoutTheMenuRightsTheHomeGridIsMadeAndAsksForALogin() {
         startLauncher(null);
         typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
         Intent toMain = awaitScreen(MainActivity.class);
         endSessionOnServer();
         MainActivity main = launch(MainActivity.class, toMain);
         waitUntil("the failed menu query", () -> "服务器错误（500）".equals(latestToast()));
-        for (int tab : new int[]{R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_chemical_industry}) {
-            ShadowToast.reset();
-            tapTab(main, tab);
-            assertEquals("请先登录！", latestToast());
-        }
-        assertNull(shown(main));
+        assertEquals(DashboardFragment.class, shown(main));
+        assertFalse(tabShown(main, R.id.navigation_home));
+        waitUntil("the home grid's failed query", () -> dialogTexts().contains("登录已过期，请重新登录"));
         tapTab(main, R.id.navigation_settings);
         assertEquals(SettingsFragment.class, shown(main));
     }

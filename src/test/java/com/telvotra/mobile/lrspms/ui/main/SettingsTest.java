@@ -2,6 +2,7 @@ package com.telvotra.mobile.lrspms.ui.main;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +15,14 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 import com.telvotra.mobile.lrspms.ui.main.UiSteps.Requests;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.homeGrid;
@@ -28,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7 settings: the version, the update check, logout back to the login screen. */
 public class SettingsTest extends AppTestBase {
@@ -77,5 +85,31 @@ public class SettingsTest extends AppTestBase {
         RecyclerView menu = (RecyclerView) status.findViewById(R.id.rv_menu);
         waitUntil("the N+ menu", () -> menu.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("安全监控运行状态"), rows(menu));
+    }
+
+    /** Logout confirmed, then the main screen is closed before the server answers: no crash follows. */
+    @Test
+    public void closingTheMainScreenWhileTheLogoutRunsEndsIt() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            startLauncher(null);
+            typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    awaitScreen(MainActivity.class)).setup();
+            homeGrid(main.get());
+            tapTab(main.get(), R.id.navigation_settings);
+            tapSetting((ListView) shownFragment(main.get()).getView().findViewById(android.R.id.list), "退出登录");
+            // The tap's listener alone runs (the logout is asked), then the screen is closed.
+            ((android.support.v7.app.AlertDialog) dialogWith("确定退出登录吗？"))
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            main.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 2000;
+            waitUntil("the server's answer", () -> System.currentTimeMillis() > end);
+            assertEquals(Arrays.asList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

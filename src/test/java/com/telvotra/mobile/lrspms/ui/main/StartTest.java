@@ -13,6 +13,8 @@ import com.telvotra.mobile.lrspms.ui.main.UiSteps.Requests;
 import com.telvotra.mobile.lrspms.util.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.loadedUrl;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.noScreenStarted;
@@ -51,6 +53,18 @@ public class StartTest extends AppTestBase {
         MainActivity main = startLauncher(null);
         followScreen(LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    /** The start is left while the saved login is checked: its answer, refused, opens nothing then. */
+    @Test
+    public void leavingTheStartDuringTheAutoLoginOpensNothingLater() {
+        saveLogin(ADMIN, "changed-since");
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(mApp, MainActivity.class)).create().start().resume();
+        start.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil("the server's answer", () -> System.currentTimeMillis() > end);
+        assertTrue(noScreenStarted());
     }
 
     /** The saved address answers no login (the server moved): the start ends on the login screen. */
