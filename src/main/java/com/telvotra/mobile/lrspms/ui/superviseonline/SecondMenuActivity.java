@@ -44,6 +44,7 @@ import com.telvotra.mobile.lrspms.util.Constants;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +95,10 @@ public class SecondMenuActivity extends BaseActivity {
     private String urlTransportStatusSafe;
     private String urlTransportStatusAnto;
     private String attention;
+    /**
+     * The menu requests under way; disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * Order matters. dataType must be read before initMenuData. mAdapter must exist before
@@ -108,6 +113,12 @@ public class SecondMenuActivity extends BaseActivity {
         initView();
         setListener();
         initMenuData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -340,9 +351,9 @@ public class SecondMenuActivity extends BaseActivity {
         }).onErrorReturn(new Function<Throwable, String>() {
             @Override
             public String apply(Throwable throwable) throws Exception {
-                // A failed request becomes a normal item instead of an error. The concatenated
-                // sequence keeps going with the next request and still reaches onComplete with
-                // whatever rows were already loaded.
+                // A failed request becomes a normal item instead of an error, which onNext shows.
+                // The concatenated sequence keeps going with the next request and still reaches
+                // onComplete with whatever rows were already loaded.
                 return "菜单查询失败";
             }
         }).subscribeOn(Schedulers.newThread());
@@ -365,12 +376,14 @@ public class SecondMenuActivity extends BaseActivity {
         Observable.concatArray(observables).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mCompositeDisposable.add(d);
             }
 
             @Override
             public void onNext(String s) {
-
+                if (!TextUtils.equals(s, "finish")) {
+                    Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -25,6 +25,8 @@ import com.telvotra.mobile.lrspms.ui.transportstatus.TransportWebActivity;
 import com.telvotra.mobile.lrspms.util.Constants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -124,5 +126,18 @@ public class SecondMenuTest extends AppTestBase {
         waitUntil("the menu's three queries", () -> !busy(menu));
         assertEquals(0, ((RecyclerView) menu.findViewById(R.id.rv_menu)).getAdapter().getItemCount());
         assertFalse(menu.isFinishing());
+    }
+
+    /** A menu left while its queries run is let go: the next one fills, the left one stays empty. */
+    @Test
+    public void aMenuLeftWhileLoadingIsNotFilled() {
+        loginAsAdmin();
+        Intent intent = new Intent(mApp, SecondMenuActivity.class).putExtra(SecondMenuActivity.DATA_TYPE, SecondMenuActivity.DATA_TYPE_PERSON);
+        ActivityController<SecondMenuActivity> left = Robolectric.buildActivity(SecondMenuActivity.class, intent).setup();
+        RecyclerView leftMenu = (RecyclerView) left.get().findViewById(R.id.rv_menu);
+        left.pause().stop().destroy();
+        RecyclerView next = (RecyclerView) launch(SecondMenuActivity.class, intent).findViewById(R.id.rv_menu);
+        waitUntil("the next menu's entries", () -> next.getAdapter().getItemCount() == 4);
+        assertEquals(0, leftMenu.getAdapter().getItemCount());
     }
 }

@@ -171,6 +171,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
         else if(dataType == DATA_TYPE_REAL_STATICS){
             contentType = R.id.real_data;
             setBaseTitle("井下人员实时统计");
+            mRvContent.setAdapter(mRealTimeAdapter);
 
             mEtSearch.setVisibility(View.VISIBLE);
             mTextView27.setVisibility(View.GONE);
@@ -372,6 +373,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                 switch (contentType){
                     case R.id.real_data:
                         mPersonOnlines.clear();
+                        mRealTimeAdapter.notifyDataSetChanged();
 
                         if(currentMineId.contains("'")){
                             currentMineId = currentMineId.replace("'","");
@@ -387,6 +389,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
+                        mHistoryAdapter.notifyDataSetChanged();
 
                         if(currentMineId.contains("'")){
                             currentMineId = currentMineId.replace("'","");
@@ -600,9 +603,10 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                 switch (contentType){
                     case R.id.real_data:
                         mPersonOnlines.clear();
+                        mRealTimeAdapter.notifyDataSetChanged();
 
                         mPresenter.queryTask(mPresenter.queryRealTimeData(
-                                currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'" .replace("'",""),
+                                currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'",
                                 !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "",
                                 "",
                                 "",
@@ -611,6 +615,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
+                        mHistoryAdapter.notifyDataSetChanged();
                         // Resets the department filter to the first entry before its value is read
                         // for the history query below. At this point the spinner still lists the
                         // previous mine's departments.
@@ -621,7 +626,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         mPresenter.queryTask(mPresenter.queryDepartmentData(
                                 currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'"
                         ), mPresenter.queryHistoryData(
-                                currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'" .replace("'",""),
+                                currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'",
                                 TextUtils.isEmpty(mBtnStartDate.getText()) ? "" : mBtnStartDate.getText().toString(),
                                 TextUtils.isEmpty(mBtnEndDate.getText()) ? "" : mBtnEndDate.getText().toString(),
                                 TextUtils.isEmpty(mEtSearch.getText())? "" : mEtSearch.getText().toString(),
@@ -630,6 +635,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         break;
                     case R.id.leader_real_data:
                         mLeaderRealTimes.clear();
+                        mLeaderRealTimeAdapter.notifyDataSetChanged();
 
                         mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(
                                 currentMineId.replace("'", ""),
@@ -668,12 +674,17 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
     @OnClick({R.id.tv_search, R.id.btn_query2, R.id.btn_mine2, R.id.btn_start_date, R.id.btn_end_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Always queries real-time data, whatever contentType is. It does not strip quotes or
-            // turn load-more back on.
+            // History and leader data are searched by their own query, as the query button does.
+            // Real-time data is queried here; it does not strip quotes or turn load-more back on.
             case R.id.tv_search:
+                if (contentType != R.id.real_data) {
+                    onViewClicked(mBtnQuery2);
+                    break;
+                }
 
                 mPresenter.resetCurrentPage();
                 mPersonOnlines.clear();
+                mRealTimeAdapter.notifyDataSetChanged();
                 mPresenter.queryTask(mPresenter.queryRealTimeData(
                         currentMineId.contains("'") ? currentMineId:"'"+currentMineId+"'" ,
                         !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "",
@@ -714,6 +725,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
+                        mHistoryAdapter.notifyDataSetChanged();
 
                         // Unlike the other branches, quotes are not stripped here, so an id that
                         // already contains a quote is sent as it is.
@@ -727,6 +739,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                         break;
                     case R.id.leader_real_data:
                         mLeaderRealTimes.clear();
+                        mLeaderRealTimeAdapter.notifyDataSetChanged();
 
                         mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(
                                 currentMineId.replace("'", ""),

@@ -163,6 +163,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
         } else if (dataType == DATA_TYPE_REAL_STATICS) {
             contentType = R.id.real_data;
             setBaseTitle("井下人员实时统计");
+            mRvContent.setAdapter(mRealTimeAdapter);
 
             mEtSearch.setVisibility(View.VISIBLE);
             mTextView27.setVisibility(View.GONE);
@@ -329,6 +330,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                 switch (contentType) {
                     case R.id.real_data:
                         mPersonOnlines.clear();
+                        mRealTimeAdapter.notifyDataSetChanged();
                         if (currentMineId.contains("'")) {
                             currentMineId = currentMineId.replace("'", "");
                         }
@@ -348,9 +350,13 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
+                        mHistoryAdapter.notifyDataSetChanged();
                         if (currentMineId.contains("'")) {
                             currentMineId = currentMineId.replace("'", "");
                         }
+                        mPresenter.queryTask(mPresenter.queryHistoryData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'",
+                                mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
+                                !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", ""));
                         break;
                 }
             }
@@ -370,6 +376,9 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                 if (currentMineId.contains("'")) {
                     currentMineId = currentMineId.replace("'", "");
                 }
+                mPresenter.queryTask(mPresenter.queryHistoryData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'",
+                        mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
+                        !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", ""));
             }
         }, mRvContent);
     }
@@ -518,15 +527,21 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
             switch (contentType) {
                 case R.id.real_data:
                     mPersonOnlines.clear();
+                    mRealTimeAdapter.notifyDataSetChanged();
                     mPresenter.queryTask(mPresenter.queryRealTimeData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'"
                             , !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", "", "", "", ""));
                     break;
                 case R.id.leader_real_data:
                     mLeaderRealTimes.clear();
+                    mLeaderRealTimeAdapter.notifyDataSetChanged();
                     mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId.replace("'", ""), !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
                     break;
                 case R.id.history_data:
                     mPersonHistories.clear();
+                    mHistoryAdapter.notifyDataSetChanged();
+                    mPresenter.queryTask(mPresenter.queryHistoryData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'",
+                            mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
+                            !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", ""));
                     break;
             }
         }
@@ -535,12 +550,17 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
     @OnClick({R.id.tv_search, R.id.btn_mine2, R.id.btn_query2, R.id.btn_start_date, R.id.btn_end_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // This always runs the real-time query into mPersonOnlines, whatever contentType is.
-            // Unlike the other paths it does not strip quotes first, so an id that already
-            // contains a quote is passed unchanged.
+            // Leader and history data are searched by their own query, as the query button does.
+            // Real-time data is queried here into mPersonOnlines. Unlike the other paths it does
+            // not strip quotes first, so an id that already contains a quote is passed unchanged.
             case R.id.tv_search:
+                if (contentType != R.id.real_data) {
+                    onViewClicked(mBtnQuery2);
+                    break;
+                }
                 mPresenter.resetCurrentPage();
                 mPersonOnlines.clear();
+                mRealTimeAdapter.notifyDataSetChanged();
                 mPresenter.queryTask(mPresenter.queryRealTimeData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'"
                         , !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", "", "", "", ""));
                 break;
@@ -564,10 +584,15 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                         break;
                     case R.id.leader_real_data:
                         mLeaderRealTimes.clear();
+                        mLeaderRealTimeAdapter.notifyDataSetChanged();
                         mPresenter.queryTask(mPresenter.queryLeaderRealTimeData(currentMineId.replace("'", ""), !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : ""));
                         break;
                     case R.id.history_data:
                         mPersonHistories.clear();
+                        mHistoryAdapter.notifyDataSetChanged();
+                        mPresenter.queryTask(mPresenter.queryHistoryData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'",
+                                mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
+                                !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", ""));
                         break;
                 }
                 break;
@@ -600,8 +625,8 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
     }
 
     /**
-     * This copies the shared default mine into the current query. Real-time and leader types then
-     * load their first page. History only updates the mine button.
+     * This copies the shared default mine into the current query. Real-time, leader and history
+     * types then load their first page.
      */
     @Override
     public void setDefaultUIData() {
@@ -617,6 +642,9 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
         } else if (dataType == DATA_TYPE_HISTORY) {
             currentMineId = MyApplication.defaultMineId;
             mBtnMine2.setText(MyApplication.defaultMineName);
+            mPresenter.queryTask(mPresenter.queryHistoryData(currentMineId.contains("'") ? currentMineId : "'" + currentMineId + "'",
+                    mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
+                    !TextUtils.isEmpty(mEtSearch.getText()) ? mEtSearch.getText().toString() : "", ""));
         }
     }
 

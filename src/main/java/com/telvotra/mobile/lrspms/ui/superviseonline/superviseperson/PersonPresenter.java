@@ -123,12 +123,11 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     @Override
     public Observable<String> queryLeaderRealTimeData(String gDate, String mineId) {
         // This map runs on the network thread, before observeOn. In RxJava 2, map rejects a null
-        // return, so a null rows list ends the stream with an error here. The null check below
-        // then never sees null.
+        // return, so a missing rows list is passed on as an empty one and reads as no more data.
         Observable<String> observable = mApiService.queryLeaderRealTimeData(gDate, mineId, mPageNo, 20).subscribeOn(Schedulers.newThread()).map(new Function<LeaderRealTimeResult, List<LeaderRealTime>>() {
             @Override
             public List<LeaderRealTime> apply(LeaderRealTimeResult leaderRealTimeResult) throws Exception {
-                return leaderRealTimeResult.getRows();
+                return leaderRealTimeResult.getRows() != null ? leaderRealTimeResult.getRows() : new ArrayList<LeaderRealTime>();
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<LeaderRealTime>, String>() {
             @Override

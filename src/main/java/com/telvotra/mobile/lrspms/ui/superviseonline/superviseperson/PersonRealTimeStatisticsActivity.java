@@ -129,9 +129,9 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
                 // The list is cleared first because setRealTimeStatisticsData appends rather than
                 // replaces.
                 mRealTimeStatisticsList.clear();
-                // Pull-to-refresh queries with an empty department id, not with the selected
-                // sysDeptID.
-                mPresenter.queryTask(mPresenter.queryRealTimeStatistics(""));
+                mAdapter.notifyDataSetChanged();
+                // Pull-to-refresh queries the organization picked, like setDefaultUIData.
+                mPresenter.queryTask(mPresenter.queryRealTimeStatistics(sysDeptID));
             }
         });
     }
@@ -243,6 +243,7 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
             String mineName = data.getStringExtra("mineName");
             mBtnDate2.setText(mineName);
             mRealTimeStatisticsList.clear();
+            mAdapter.notifyDataSetChanged();
             mPresenter.queryTask(mPresenter.queryRealTimeStatistics(sysDeptID));
         }
     }

@@ -1,6 +1,7 @@
 package com.telvotra.mobile.lrspms.ui.superviseonline.superviseperson;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -54,9 +55,12 @@ public class PersonTest extends MonitorTestBase {
         screen.findViewById(R.id.btn_query2).performClick();
         awaitRows(list, 1);
         assertEquals("孙世杰", texts(row(list, 0)).get(1));
+        // The search button searches the leaders too: no name, both again.
+        ((TextView) screen.findViewById(R.id.et_search)).setText("");
+        screen.findViewById(R.id.tv_search).performClick();
+        awaitRows(list, 2);
 
         // No leader of 南川二矿 is underground.
-        ((TextView) screen.findViewById(R.id.et_search)).setText("");
         pick(screen, R.id.btn_mine2, "南川二矿");
         waitUntil("the empty result said", () -> "无更多数据".equals(latestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
@@ -81,10 +85,19 @@ public class PersonTest extends MonitorTestBase {
         screen.findViewById(R.id.btn_start_date).performClick();
         pickDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         screen.findViewById(R.id.btn_query2).performClick();
+        // The rows go at once: a scroll before the reply finds none to show.
+        list.scrollBy(0, list.getHeight());
+        assertEquals(0, list.getChildCount());
         awaitRows(list, 2);
         // Three days: descents, then more than 8 hours, 4 to 8 hours, less than 4 hours.
         assertEquals(Arrays.asList("周明亮", "综采一队", "采煤工", "2", "2", "0", "0"), texts(row(list, 0)).subList(1, 8));
         assertEquals(Arrays.asList("刘庆丰", "综采一队", "队长", "3", "1", "1", "1"), texts(row(list, 1)).subList(1, 8));
+        // The search button searches this history by name.
+        ((TextView) screen.findViewById(R.id.et_search)).setText("刘");
+        screen.findViewById(R.id.tv_search).performClick();
+        awaitRows(list, 1);
+        assertEquals("刘庆丰", texts(row(list, 0)).get(1));
+        ((TextView) screen.findViewById(R.id.et_search)).setText("");
 
         // Another mine: its departments, and its history over the same dates.
         pick(screen, R.id.btn_mine2, "南川二矿");
@@ -133,5 +146,11 @@ public class PersonTest extends MonitorTestBase {
         assertEquals("南川二矿", text(screen, R.id.btn_date2));
         awaitRows(list, 1);
         assertEquals(Arrays.asList("南川二矿", "正常", "4", "4", "3", "1"), texts(row(list, 0)));
+        // A pull refreshes that mine's row alone.
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.srl_content);
+        pullDown(pull);
+        waitUntil("the refresh", () -> !pull.isRefreshing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("南川二矿", texts(row(list, 0)).get(0));
     }
 }

@@ -32,8 +32,10 @@ import com.telvotra.mobile.lrspms.model.bean.HydrologySensor;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -154,8 +156,8 @@ public class HydrologyRealTimeCurveActivity extends BaseActivity implements Hydr
                 if (xStr.size() > 0 && i >= 0 && i < xStr.size()) {
                     s = xStr.get(i);
                     // Keeps the text from the first space onward, including the space, so a label
-                    // "A B" shows as " B".
-                    s = s.substring(s.indexOf(" "));
+                    // "A B" shows as " B". A label with no space is shown whole.
+                    s = s.substring(Math.max(0, s.indexOf(" ")));
                 }
                 return s;
             }
@@ -283,8 +285,9 @@ public class HydrologyRealTimeCurveActivity extends BaseActivity implements Hydr
      */
     private void addLimitLine(float average) {
         // Rounds the mean to two decimals before using it, so 12.3456 becomes 12.35. The label
-        // shows the same rounded value.
-        float value = Float.valueOf(new DecimalFormat("#.00").format(average));//这里添加限制线的值
+        // shows the same rounded value. The text is written with a decimal point whatever the
+        // device's language, so Float.valueOf can read it back.
+        float value = Float.valueOf(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(average));//这里添加限制线的值
 
         LimitLine ll1 = new LimitLine(value, "五日均值：" + value);
         ll1.setLineWidth(1f); //线宽
