@@ -59,13 +59,14 @@ public class AutomationPresenter extends AbsBasePresenter<AutomationContract.Vie
             mView.showLoading();
             mApiService.getAutomations(false)
                     .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<List<TreeNode>, TreeNode>() {
 
                         @Override
                         public TreeNode apply(List<TreeNode> treeNodes) throws Exception {
                             // Only the first node of the response is used. A null or empty list
                             // leaves root unchanged, which onNext then reports as no data. This
-                            // map runs on the new thread, before observeOn.
+                            // map runs on the main thread, which also draws root.
                             if(treeNodes != null && treeNodes.size() > 0){
                                 root.addChild(setTreeNodeLevel1(treeNodes.get(0), 1));
                             }
@@ -73,7 +74,6 @@ public class AutomationPresenter extends AbsBasePresenter<AutomationContract.Vie
                             return root;
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<TreeNode>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -105,12 +105,14 @@ public class AutomationPresenter extends AbsBasePresenter<AutomationContract.Vie
                             }
                         }
 
-                        // Every error, whatever its cause, both shows the re-login prompt and
-                        // toasts the error message.
+                        // Every error toasts the error message; a lost session (the server
+                        // answers 500) also shows the re-login prompt.
                         @Override
                         public void onError(Throwable e) {
                             mView.dismissLoading();
-                            mView.startToLogin();
+                            if (e.getMessage() != null && e.getMessage().contains("500")) {
+                                mView.startToLogin();
+                            }
                             Toast.makeText(mView.getContext(), CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
                         }
 

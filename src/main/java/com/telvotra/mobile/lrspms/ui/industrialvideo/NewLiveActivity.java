@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hikvision.hatomplayer.DefaultHatomPlayer;
 import com.hikvision.hatomplayer.HatomPlayer;
@@ -17,6 +18,7 @@ import com.hikvision.hatomplayer.PlayCallback;
 import com.hikvision.hatomplayer.PlayConfig;
 import com.telvotra.mobile.appframe.base.AbsBasePresenter;
 import com.telvotra.mobile.appframe.base.BaseActivity;
+import com.telvotra.mobile.appframe.utils.CommonUtil;
 import com.telvotra.mobile.appframe.utils.NetWorkUtils;
 import com.telvotra.mobile.lrspms.MyApplication;
 import com.telvotra.mobile.lrspms.R;
@@ -49,6 +51,8 @@ public class NewLiveActivity extends BaseActivity {
     private TextView tv_time;
     private TextView tv_title;
     private ImageButton imageButton;
+    private HatomPlayer mPlayer;//正在播放的播放器，离开时停止
+    private Disposable mDisposable;//播放地址的请求，离开时取消
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +109,7 @@ public class NewLiveActivity extends BaseActivity {
      */
     private void startPlay(String url){
         final HatomPlayer hatomPlayer = new DefaultHatomPlayer();
+        mPlayer = hatomPlayer;
         hatomPlayer.setSurfaceTexture(textureView.getSurfaceTexture());
         PlayConfig playConfig = new PlayConfig();
         hatomPlayer.setPlayConfig(playConfig);
@@ -156,13 +161,13 @@ public class NewLiveActivity extends BaseActivity {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelUrlRespose>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    mDisposable = d;
                 }
 
                 @Override
                 public void onNext(ChannelUrlRespose channelUrlRespose) {
-                    // Only a non-null response leads to playback. onError and onComplete do
-                    // nothing.
+                    // Only a non-null response leads to playback. onError toasts the failure and
+                    // onComplete does nothing.
                     if(channelUrlRespose != null){
                         // 内网地址替换为外网地址
                         if (channelUrlRespose.getData().getUrl().contains("172.16.172.252")){
@@ -176,7 +181,7 @@ public class NewLiveActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toast.makeText(NewLiveActivity.this, CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -193,6 +198,17 @@ public class NewLiveActivity extends BaseActivity {
     public AbsBasePresenter getPresenter() {
         // This screen has no presenter and calls the API service directly.
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mPlayer != null) {
+            mPlayer.stop();
+        }
     }
 
     public void showMessage(String message) {

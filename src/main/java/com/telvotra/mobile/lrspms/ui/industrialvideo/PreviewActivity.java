@@ -29,6 +29,7 @@ import com.hikvision.hatomplayer.PlayConfig;
 import com.telvotra.mobile.appframe.base.AbsBasePresenter;
 import com.telvotra.mobile.appframe.base.BaseActivity;
 import com.telvotra.mobile.appframe.utils.AppDirUtil;
+import com.telvotra.mobile.appframe.utils.CommonUtil;
 import com.telvotra.mobile.appframe.utils.NetWorkUtils;
 import com.telvotra.mobile.lrspms.MyApplication;
 import com.telvotra.mobile.lrspms.R;
@@ -172,10 +173,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                         if (this.parameter.contains("=")) {
                             String key;
                             String value;
-                            key = this.parameter.split("=")[0];
-                            // The limit -1 keeps a trailing empty value, so "a=" yields ["a", ""]
-                            // instead of a one-element array. Only the text between the first and
-                            // second "=" is kept: "a=b=c" gives value "b".
+                            key = this.parameter.split("=", -1)[0];
+                            // The limit -1 keeps trailing empty strings, so "a=" yields ["a", ""]
+                            // and "=" yields ["", ""] instead of a shorter array. Only the text
+                            // between the first and second "=" is kept: "a=b=c" gives value "b".
                             value = this.parameter.split("=", -1)[1];
                             if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
                                 // In the single-pair case the map stays null when the pair is
@@ -198,7 +199,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                             }
                             for (String _parameter : split) {
                                 if (_parameter.contains("=")) {
-                                    String key = _parameter.split("=")[0];
+                                    String key = _parameter.split("=", -1)[0];
                                     String value = _parameter.split("=", -1)[1];
                                     if (!(TextUtils.isEmpty(key) || TextUtils.isEmpty(value))) {
                                         this.parameterMap.put(key, value);
@@ -358,6 +359,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public void executeCaptureEvent() {
         if (this.mPlayerStatus != PlayCallback.Status.SUCCESS) {
             Toast.makeText(this, "没有视频在播放", Toast.LENGTH_SHORT).show();
+            return;
         }
         String strDir = AppDirUtil.getSDDir() + File.separator + "telvotra" + File.separator + "video" + File.separator + "images";
         File dir = new File(strDir);
@@ -392,8 +394,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      * 录制视频事件
      */
     public void executeRecordEvent() {
-        if (this.mPlayerStatus != PlayCallback.Status.SUCCESS) {
+        // A recording needs a stream to start; one already running can still be stopped.
+        if (this.mPlayerStatus != PlayCallback.Status.SUCCESS && !this.mRecording) {
             Toast.makeText(this, "没有视频在播放", Toast.LENGTH_SHORT).show();
+            return;
         }
         String strDir = AppDirUtil.getSDDir() + File.separator + "telvotra" + File.separator + "video" + File.separator + "movies";
         File dir = new File(strDir);
@@ -435,6 +439,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private void executeSoundEvent() {
         if (this.mPlayerStatus != PlayCallback.Status.SUCCESS) {
             Toast.makeText(this, "没有视频在播放", Toast.LENGTH_SHORT).show();
+            return;
         }
         // mSoundOpen changes only when enableAudio returns 0.
         if (!this.mSoundOpen) {
@@ -711,11 +716,17 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private MediaScannerConnection mScanner;
 
     /**
+     * 播放地址的请求，界面销毁时取消
+     */
+    private Disposable mDisposable;
+
+    /**
      * 扫描通知
      */
     private void noticeScanner(String filePath, String mimeType) {
         // The first call creates and connects the scanner, and that file is scanned in
-        // onMediaScannerConnected; later calls scan at once.
+        // onMediaScannerConnected; later calls scan at once while it is connected, else (still
+        // connecting, or the connection failed) through a connection of their own.
         if (mScanner == null) {
             mScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
@@ -735,8 +746,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (mScanner.isConnected()) {
             mScanner.scanFile(filePath, mimeType);
+        } else {
+            MediaScannerConnection.scanFile(this, new String[]{filePath}, new String[]{mimeType}, null);
         }
     }
 
@@ -747,6 +760,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             // Cleared so a later noticeScanner call would build a fresh connection.
             mScanner.disconnect();
             mScanner = null;
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
         if (mPlayer != null) {
             mPlayer.stop();
@@ -763,6 +779,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 this.mApiService.getPlayUrl(0, "rtsp", channelCode, "transcode=1&videotype=h264").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelUrlRespose>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mDisposable = disposable;
                     }
 
                     @Override
@@ -784,6 +801,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         PreviewActivity.this.dismissLoading();
+                        PreviewActivity.this.showMessage(CommonUtil.getErrorMsg(e));
                     }
 
                     @Override

@@ -182,7 +182,8 @@ public class VideoMenuActivity extends BaseActivity implements VideoContract.Vie
 
     @Override
     public void startToLogin() {
-        // Shown on every query error: it clears the login flag and restarts at LoginActivity.
+        // Shown when a query finds the session lost: it clears the login flag and restarts at
+        // LoginActivity.
         new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.settings_prompt))
                 .setMessage(getString(R.string.settings_login_out_time))

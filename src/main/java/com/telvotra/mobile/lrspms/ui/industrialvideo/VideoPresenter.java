@@ -47,14 +47,15 @@ public class VideoPresenter extends AbsBasePresenter<VideoContract.View> impleme
     }
 
     /**
-     * Fetches the children of parentId and attaches them to treeNode on a new thread. The view is
-     * then refreshed on the main thread.
+     * Fetches the children of parentId on a new thread, then attaches them to treeNode and
+     * refreshes the view on the main thread, which also draws the tree.
      */
     private void getNetVideoMenus(String parentId, final TreeNode treeNode) {
         if (NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             mView.showLoading();
             mApiService.getVideoMenus(parentId)
                     .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<List<TreeNode>, TreeNode>() {
                         @Override
                         public TreeNode apply(List<TreeNode> list) throws Exception {
@@ -75,8 +76,11 @@ public class VideoPresenter extends AbsBasePresenter<VideoContract.View> impleme
                             return treeNode;
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<TreeNode>() {
+                        // Set when onNext starts the nested query, whose own end dismisses the
+                        // shared loading dialog.
+                        private boolean mNested;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                             registerRx(d);
@@ -91,6 +95,7 @@ public class VideoPresenter extends AbsBasePresenter<VideoContract.View> impleme
                                 if (children != null && children.size() > 0) {
                                     TreeNode node = children.get(0);
                                     if (node != null && TextUtils.equals("1", node.getId())) {
+                                        mNested = true;
                                         getNetVideoMenus("1", node);
                                     }
                                 }
@@ -102,16 +107,21 @@ public class VideoPresenter extends AbsBasePresenter<VideoContract.View> impleme
 
                         @Override
                         public void onError(Throwable e) {
-                            // Every error dismisses the loading dialog, shows the login-timeout
-                            // dialog, and then toasts the message from CommonUtil.
+                            // Every error dismisses the loading dialog and toasts the message from
+                            // CommonUtil; a lost session (the server answers 500) also shows the
+                            // login-timeout dialog.
                             mView.dismissLoading();
-                            mView.startToLogin();
+                            if (e.getMessage() != null && e.getMessage().contains("500")) {
+                                mView.startToLogin();
+                            }
                             Toast.makeText(mView.getContext(), CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onComplete() {
-                            mView.dismissLoading();
+                            if (!mNested) {
+                                mView.dismissLoading();
+                            }
                         }
                     });
         }

@@ -126,7 +126,7 @@ public class ReportListPresenter extends AbsBasePresenter<ReportListContract.Vie
                             default:
                                 reports_temp.addAll(reports);
                         }
-                        // The concat observer ignores this value; only completion matters.
+                        // The concat observer shows only a failure's message; completion matters.
                         return "finish";
                     }
                 }).onErrorReturn(new Function<Throwable, String>() {
@@ -151,7 +151,7 @@ public class ReportListPresenter extends AbsBasePresenter<ReportListContract.Vie
                         @Override
                         public String apply(List<ScheduleReport> reports) throws Exception {
                             // A null list or no matching item gives "", and onNext then starts no
-                            // submenu query.
+                            // submenu query and dismisses the loading dialog.
                             if (null != reports) {
                                 for (ScheduleReport report : reports) {
                                     if (null != report) {
@@ -183,6 +183,8 @@ public class ReportListPresenter extends AbsBasePresenter<ReportListContract.Vie
                                 querySysMenu(getScheduleReports(id),
                                         getScheduleReports("301509"),
                                         getScheduleReports("301502"));
+                            } else {
+                                mView.dismissLoading();
                             }
                         }
 
@@ -217,12 +219,15 @@ public class ReportListPresenter extends AbsBasePresenter<ReportListContract.Vie
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            registerRx(d);
                         }
 
                         @Override
                         public void onNext(String s) {
-
+                            // A failed query gives its message instead of "finish".
+                            if (!TextUtils.equals(s, "finish")) {
+                                mView.showMessage(s);
+                            }
                         }
 
                         @Override

@@ -78,12 +78,16 @@ public class Weekly1WebActivity extends BaseActivity {
     Spinner spinner2;
 
     private int currentWeek;//当前周
+    private int currentYear;//当前周所在的年
 
     private void initView() {
         Calendar c = Calendar.getInstance();
         // WEEK_OF_YEAR follows the default locale's week rules, so a late-December date can give 1
-        // and a list with a single week.
+        // (a week of the next year) and an early-January date 52 or 53 (a week of the year before);
+        // currentYear is the year that week belongs to.
         currentWeek = c.get(Calendar.WEEK_OF_YEAR);
+        currentYear = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) == Calendar.DECEMBER && currentWeek == 1 ? 1
+                : c.get(Calendar.MONTH) == Calendar.JANUARY && currentWeek >= 52 ? -1 : 0);
         List<String> spinnerList = new ArrayList<>();
         for (int i = 1; i <= currentWeek; ++i) {
             // Two-digit padding keeps the number at characters 1 and 2, e.g. week 7 gives "第07周",
@@ -105,10 +109,9 @@ public class Weekly1WebActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?>
                                                adapterView, View view, int i, long l) {
 
-                // The year is always the current year, also for earlier weeks. Example query:
-                // "year=<current year>&weeklyNum=07".
-                webView.loadUrl(mUrl + "year=" + Calendar.getInstance().get
-                        (Calendar.YEAR) + "&weeklyNum=" + ((TextUtils.isEmpty
+                // The year is the current week's year, also for earlier weeks. Example query:
+                // "year=<current week's year>&weeklyNum=07".
+                webView.loadUrl(mUrl + "year=" + currentYear + "&weeklyNum=" + ((TextUtils.isEmpty
                         (spinner2.getSelectedItem().toString()) ? currentWeek :
                         spinner2.getSelectedItem().toString().substring(1,
                                 3))), addHeaders());
@@ -195,8 +198,7 @@ public class Weekly1WebActivity extends BaseActivity {
             }
         });
         // First load with the week preselected in initView.
-        webView.loadUrl(mUrl + "year=" + Calendar.getInstance().get
-                (Calendar.YEAR) + "&weeklyNum=" + (TextUtils.isEmpty
+        webView.loadUrl(mUrl + "year=" + currentYear + "&weeklyNum=" + (TextUtils.isEmpty
                 (spinner2.getSelectedItem().toString()) ? currentWeek :
                 spinner2.getSelectedItem().toString().substring(1,
                         3)), addHeaders());

@@ -11,13 +11,14 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 周报：shows a report page for a week of the current year chosen in a spinner, as
+ * 周报：shows a report page for a week of the current week's year chosen in a spinner, as
  * Weekly1WebActivity does. "year=Y&weeklyNum=NN" is appended straight to the passed URL, so the URL
  * ends with "?" or "&".
  */
 public class WeeklyWebActivity extends WebActivity {
 
     private Spinner spinner;
+    private int currentYear;//当前周所在的年
 
     public static void startBrowse(Context context, String title, String url) {
         start(context, WeeklyWebActivity.class, title, url, 0);
@@ -31,7 +32,12 @@ public class WeeklyWebActivity extends WebActivity {
     @Override
     protected void initView() {
         spinner = (Spinner) findViewById(R.id.spinner);
-        int currentWeek = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);//当前周
+        Calendar c = Calendar.getInstance();
+        int currentWeek = c.get(Calendar.WEEK_OF_YEAR);//当前周
+        // A late-December date in week 1 belongs to the next year, an early-January date in week 52
+        // or 53 to the year before.
+        currentYear = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) == Calendar.DECEMBER && currentWeek == 1 ? 1
+                : c.get(Calendar.MONTH) == Calendar.JANUARY && currentWeek >= 52 ? -1 : 0);
         List<String> spinnerList = new ArrayList<>();
         for (int i = 1; i <= currentWeek; ++i) {
             spinnerList.add("第" + ((i < 10) ? ("0" + i) : i) + "周");
@@ -42,7 +48,7 @@ public class WeeklyWebActivity extends WebActivity {
     @Override
     protected String getUrlSuffix() {
         // "第07周" gives "07".
-        return "year=" + Calendar.getInstance().get(Calendar.YEAR)
+        return "year=" + currentYear
                 + "&weeklyNum=" + spinner.getSelectedItem().toString().substring(1, 3);
     }
 }

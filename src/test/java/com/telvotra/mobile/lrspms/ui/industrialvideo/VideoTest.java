@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void treeOpensACameraWhosePreviewPlaysPausesCapturesRecordsAndGoesFullScreen() {
+    public void treeOpensACameraWhosePreviewPlaysPausesCapturesRecordsAndGoesFullScreen() throws Exception {
         UiSteps.tapTile(loginAsAdmin(), "工业视频");
         VideoMenuActivity menu = follow(VideoMenuActivity.class);
         RecyclerView tree = (RecyclerView) menu.findViewById(R.id.rv_automation);
@@ -78,7 +79,13 @@ public class VideoTest extends AppTestBase {
         // A mine's cameras are fetched at its first tap; later taps fold and unfold them.
         List<String> cameras = Arrays.asList("工业视频", "东峰一矿", "副井口", "主井底", "1201工作面", "中央变电所",
                 "东峰二矿", "西岭煤矿", "南川一矿", "地面监控");
-        tapRow(tree, "东峰一矿");
+        row(tree, "东峰一矿").performClick();
+        // The cameras join the tree on the main thread: a redraw before that still shows the mines.
+        for (int i = 0; i < 100 && tree.getAdapter().getItemCount() == MINES.size(); i++) {
+            Thread.sleep(10);
+            menu.notifyDataSetChanged();
+        }
+        assertEquals(MINES.size(), tree.getAdapter().getItemCount());
         waitUntil("the mine's cameras", () -> rows(tree).equals(cameras));
         tapRow(tree, "东峰一矿");
         assertEquals(MINES, rows(tree));
@@ -88,6 +95,12 @@ public class VideoTest extends AppTestBase {
         tapRow(tree, "副井口");
         Intent intent = nextStartedIntent();
         assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
+        // A preview left before its stream's address comes back starts nothing with the late reply.
+        PreviewActivity left = Robolectric.buildActivity(PreviewActivity.class, intent).create().destroy().get();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(View.GONE, left.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, left.findViewById(R.id.result_hint_text).getVisibility());
         ActivityController<PreviewActivity> controller = launchWithSurface(PreviewActivity.class, intent);
         PreviewActivity preview = controller.get();
         assertEquals("副井口", ((TextView) preview.findViewById(R.id.tv_title1)).getText().toString());
@@ -159,6 +172,10 @@ public class VideoTest extends AppTestBase {
             assertEquals(View.GONE, live.findViewById(R.id.result_hint_text).getVisibility());
             live.findViewById(R.id.imageButton).performClick();
             assertTrue(live.isFinishing());
+            // With the session lost the address request fails, and the screen says so.
+            CookieManager.getInstance().removeAllCookie();
+            launchWithSurface(NewLiveActivity.class, intent);
+            waitUntil("the failure shown", () -> "服务器错误（500）".equals(latestToast()));
         } finally {
             Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
         }

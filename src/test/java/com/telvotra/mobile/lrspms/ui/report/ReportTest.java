@@ -37,6 +37,8 @@ public class ReportTest extends AppTestBase {
     private static final LocalDate TODAY = LocalDate.now();
     private static final int YEAR = TODAY.getYear();
     private static final String WEEK = String.format("%02d", Calendar.getInstance().get(Calendar.WEEK_OF_YEAR));
+    /** The year this week belongs to (the next one for a late-December week 1). */
+    private static final int WEEK_YEAR = Calendar.getInstance().getWeekYear();
 
     private ReportListActivity mMenu;
     private RecyclerView mList;
@@ -126,14 +128,14 @@ public class ReportTest extends AppTestBase {
         assertReport(monthTotal, "coal/daily_month_total.cpt&date=" + februaryEnd, "月累计日报");
 
         WeeklyWebActivity weekly = openReport("周报", "生产周报", WeeklyWebActivity.class);
-        assertReport(weekly, "coal/weekly_output.cpt&year=" + YEAR + "&weeklyNum=" + WEEK, "生产周报");
+        assertReport(weekly, "coal/weekly_output.cpt&year=" + WEEK_YEAR + "&weeklyNum=" + WEEK, "生产周报");
         choose(weekly, R.id.spinner, 0);
-        assertReport(weekly, "coal/weekly_output.cpt&year=" + YEAR + "&weeklyNum=01", "生产周报");
+        assertReport(weekly, "coal/weekly_output.cpt&year=" + WEEK_YEAR + "&weeklyNum=01", "生产周报");
 
         Weekly1WebActivity safetyWeekly = openReport("周报", "安全周报", Weekly1WebActivity.class);
-        assertReport(safetyWeekly, "coal/weekly_safety.cpt&year=" + YEAR + "&weeklyNum=" + WEEK, "安全周报");
+        assertReport(safetyWeekly, "coal/weekly_safety.cpt&year=" + WEEK_YEAR + "&weeklyNum=" + WEEK, "安全周报");
         choose(safetyWeekly, R.id.spinner2, 0);
-        assertReport(safetyWeekly, "coal/weekly_safety.cpt&year=" + YEAR + "&weeklyNum=01", "安全周报");
+        assertReport(safetyWeekly, "coal/weekly_safety.cpt&year=" + WEEK_YEAR + "&weeklyNum=01", "安全周报");
 
         MonthlyWebActivity monthly = openReport("月报", "生产月报", MonthlyWebActivity.class);
         assertReport(monthly, "coal/monthly_output.cpt&date=" + TODAY.with(lastDayOfMonth()), "生产月报");
@@ -159,7 +161,7 @@ public class ReportTest extends AppTestBase {
         assertReport(openReport("日报", "集团生产日报", DailyWebActivity.class),
                 "group/daily_output.cpt&fdeptId=898&fillinDate=" + TODAY, "集团生产日报");
         assertReport(openReport("周报", "集团生产周报", WeeklyWebActivity.class),
-                "group/weekly_output.cpt&fdeptId=898&year=" + YEAR + "&weeklyNum=" + WEEK, "集团生产周报");
+                "group/weekly_output.cpt&fdeptId=898&year=" + WEEK_YEAR + "&weeklyNum=" + WEEK, "集团生产周报");
         assertReport(openReport("月报", "集团生产月报", MonthlyWebActivity.class),
                 "group/monthly_output.cpt&fdeptId=898&month=" + TODAY.with(lastDayOfMonth()), "集团生产月报");
         YearWebActivity year = openReport("年报", "集团生产年报", YearWebActivity.class);
@@ -169,6 +171,18 @@ public class ReportTest extends AppTestBase {
 
         BigDataWebActivity duty = openReport(null, "调度值班报表", BigDataWebActivity.class);
         assertEquals("调度值班报表，用户：孙杰", UiSteps.page(UiSteps.loadedUrl(duty)));
+    }
+
+    /** A user without the production reports: the menu's first query finds no folder, yet a pull's loading ends. */
+    @Test
+    public void menuWithoutProductionReportsEndsItsLoading() {
+        UiSteps.tapTile(loginAs("qianlei", "ql123456"), "pms报表");
+        mMenu = follow(ReportListActivity.class);
+        waitUntil("the first loading ended", () -> !mMenu.mLoadingDialog.isShowing());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) mMenu.findViewById(R.id.refresh_report);
+        pullDown(refresh);
+        waitUntil("the pull's loading ended", () -> !refresh.isRefreshing() && !mMenu.mLoadingDialog.isShowing());
+        assertEquals(0, ((RecyclerView) mMenu.findViewById(R.id.rv_report)).getAdapter().getItemCount());
     }
 
     /** A session the server no longer knows: the menu's query answers 500 and the app asks for a new login. */
