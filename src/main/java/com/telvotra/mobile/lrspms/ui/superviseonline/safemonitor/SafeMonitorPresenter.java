@@ -77,10 +77,10 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     }
 
     public void updatePage(){
-        // This reloads everything shown so far as one page. After three non-empty pages mPageNo is
-        // 4, so the next request asks for page 1 with 4 * 20 = 80 rows. The larger size stays in
-        // effect for every later query.
-        this.perpageSize = mPageNo * 20;
+        // This reloads everything shown so far as one page. After three non-empty pages of 20
+        // mPageNo is 4, so the next request asks for page 1 with 4 * 20 = 80 rows; after one more
+        // page of 80 it asks for 2 * 80. The larger size stays in effect for every later query.
+        this.perpageSize = mPageNo * perpageSize;
         mPageNo = 1;
     }
     /***
@@ -157,6 +157,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     public void queryTransmitStatus(String mineId, String keyword, int pageNo) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
+            dismissDialog();
+            Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         mApiService.queryTransmitStatusData(mineId, keyword)
@@ -205,6 +207,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     public void queryStatisticsOnlines(String mineId) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
+            dismissDialog();
+            Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         mApiService.queryStatisticsOnlineData(mineId, false)
@@ -253,6 +257,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     public void queryStaticsDailyReports(String startTime, String endTime, String mineId) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
+            dismissDialog();
+            Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         mApiService.queryStaticsDailyReportData(startTime, endTime, mineId, mPageNo, perpageSize)
@@ -260,7 +266,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                 .map(new Function<StaticsDailyReportResult, List<StaticsDailyReport>>() {
                     @Override
                     public List<StaticsDailyReport> apply(StaticsDailyReportResult staticsDailyReportResult) throws Exception {
-                        return staticsDailyReportResult.getRows();
+                        return staticsDailyReportResult.getRows() != null ? staticsDailyReportResult.getRows() : new ArrayList<StaticsDailyReport>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -309,6 +315,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     public void querySensorChangeHistoryData(String mineId, String sensorType, String sensorCode, String startTime, String endTime) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
+            dismissDialog();
+            Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         mApiService.querySensorChangeHistoryData(mineId, sensorType, sensorCode, startTime, endTime, mPageNo, perpageSize)
@@ -316,7 +324,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                 .map(new Function<RespList<LocationChangeHistory>, List<LocationChangeHistory>>() {
                     @Override
                     public List<LocationChangeHistory> apply(RespList<LocationChangeHistory> locationChangeHistoryRespList) throws Exception {
-                        return locationChangeHistoryRespList.getRows();
+                        return locationChangeHistoryRespList.getRows() != null ? locationChangeHistoryRespList.getRows() : new ArrayList<LocationChangeHistory>();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -358,6 +366,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     @Override
     public Observable<String> querySensorType() {
         Observable<String> disposable = mApiService.querySensorType()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
                     @Override
                     public String apply(List<TreeNode> treeNodes) throws Exception {
@@ -373,8 +383,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         return "finish";
                     }
                 })
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {
@@ -406,6 +414,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
 
     public Observable<String> queryOrgTree() {
         Observable<String> disposable = mApiService.queryOrganizationSafeMonitor()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
                     @Override
                     public String apply(List<TreeNode> treeNodes) throws Exception {
@@ -441,8 +451,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         return "success";
                     }
                 })
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -458,7 +466,8 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
      * Sources are subscribed one after another, each after the previous one completes, because
      * concatArray works that way. An error in one source stops the rest and shows its message. The
      * network check comes before the dialog, so when offline only a toast appears. Closing the
-     * dialog is left to the sources themselves.
+     * dialog is left to the sources themselves, and to onError when one fails. The subscription
+     * is disposed when the view detaches.
      */
     public void queryTask(Observable<String>... disposables) {
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
@@ -471,7 +480,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        registerRx(d);
                     }
 
                     @Override
@@ -481,6 +490,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissDialog();
                         Toast.makeText(mView.getContext(), CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
                     }
 
@@ -891,7 +901,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
      */
     public void queryAbnomalInfo(String sensorCode, String mineId) {
         // There is no network check before this request. A null result is ignored, and the dialog
-        // is closed in onComplete.
+        // is closed in onComplete or onError.
         mView.showDialog();
         mApiService.queryAbnomalInfo(sensorCode, mineId)
                 .subscribeOn(Schedulers.newThread())
@@ -899,7 +909,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                 .subscribe(new Observer<AbnomalInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        registerRx(d);
                     }
 
                     @Override
@@ -911,6 +921,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissDialog();
                         Toast.makeText(mView.getContext(), CommonUtil.getErrorMsg(e), Toast.LENGTH_SHORT).show();
                     }
 

@@ -110,7 +110,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                     .map(new Function<MethaneDailyReportResult, List<MethaneDailyReport>>() {
                         @Override
                         public List<MethaneDailyReport> apply(MethaneDailyReportResult methaneDailyReportResult) throws Exception {
-                            return methaneDailyReportResult.getRows();
+                            return methaneDailyReportResult.getRows() != null ? methaneDailyReportResult.getRows() : new ArrayList<MethaneDailyReport>();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -254,6 +254,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
         // Only the first element of the response is used as the tree root. On an empty list,
         // get(0) throws and the observable ends with an error, which queryTask shows as a toast.
         Observable<String> schemeTree = mApiService.queryOrganizationGas()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
                     @Override
                     public String apply(List<TreeNode> treeNodes) throws Exception {
@@ -297,9 +299,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                     }
                 });
 
-        return schemeTree.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<String>() {
+        return schemeTree.doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         queryTask(querySensorType());
@@ -368,14 +368,14 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
         }
 
         // The dialog shown here is closed by the queried observables themselves or by onError
-        // below, not by onComplete.
+        // below, not by onComplete. The subscription is disposed when the view detaches.
         mView.showDialog();
         Observable.concatArray(observables)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        registerRx(d);
                     }
 
                     @Override

@@ -209,11 +209,12 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
 
     @Override
     public void resetData() {
-        // The adapter is not notified here. Old rows stay on screen until the next
-        // notifyDataSetChanged. Load-more, turned off by the last short page, is turned on again.
+        // The adapter is told at once, so the list shows no rows it no longer holds. Load-more,
+        // turned off by the last short page, is turned on again.
         mPresenter.resetCurrentPage();
         mGasHistoryAccumulatives.clear();
         mAdapter.setEnableLoadMore(true);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -157,7 +157,8 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
 
   @Override
   public void disableLoadMoreIfNotFullPage() {
-    // Load-more is then switched off outright, whether or not the page was full.
+    // Load-more is then switched off outright, whether or not the page was full; resetData turns
+    // it on again.
     mAdapter.disableLoadMoreIfNotFullPage(mRvContent);
     mAdapter.setEnableLoadMore(false);
   }
@@ -209,6 +210,8 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
   public void resetData() {
     mPresenter.resetCurrentPage();
     mGasRealTimeExceptions.clear();
+    mAdapter.setEnableLoadMore(true);
+    mAdapter.notifyDataSetChanged();
   }
 
   @Override

@@ -87,6 +87,7 @@ public class GasRealTimeTransportStatusActivity extends BaseActivity implements 
                     helper.setBackgroundColor(R.id.tv_status, Color.RED);
                 } else {
                     helper.setText(R.id.tv_status, "");
+                    helper.setBackgroundColor(R.id.tv_status, Color.TRANSPARENT);
                 }
                 helper.setText(R.id.tv_last_time, item.getLatestConnectionTime());
                 helper.setText(R.id.tv_total_time, item.getSpendTime());
@@ -105,6 +106,7 @@ public class GasRealTimeTransportStatusActivity extends BaseActivity implements 
                 // without it, refreshed rows would follow the old ones.
                 if (mStatuses != null) {
                     mStatuses.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // This is the same query with empty arguments that setDefaultUIData sends.
                 mPresenter.queryTask(mPresenter.queryGasRealTimeTransportStatus("", ""));

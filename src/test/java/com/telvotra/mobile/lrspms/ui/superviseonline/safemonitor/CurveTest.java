@@ -5,10 +5,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvotra.mobile.lrspms.R;
+import com.telvotra.mobile.lrspms.model.bean.CurveData;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.curve.CurveActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.curve.CurveWebActivity;
@@ -46,7 +49,16 @@ public class CurveTest extends MonitorTestBase {
         // The last half hour, a point a minute.
         LineDataSet set = (LineDataSet) ((LineChart) curve.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
         assertEquals(31, set.getEntryCount());
+
+        // A time that comes without its date is labelled whole.
+        curve.setChartData(new Gson().fromJson(TIME_ONLY, CurveData.class));
+        XAxis x = ((LineChart) curve.findViewById(R.id.chart)).getXAxis();
+        assertEquals("10:05", x.getFormattedLabel(0));
     }
+
+    /** A curve of one point whose time is given without the date. */
+    public static final String TIME_ONLY = "{'mnl':{'x':['10:05'],'y':[{'mineName':'东峰一矿','unit':'%',"
+            + "'data':[{'location':'1201工作面上隅角','monitorValue':[{'value':['10:05','0.37']}]}]}]}}";
 
     @Test
     public void webCurveAndItsRangeMenu() {

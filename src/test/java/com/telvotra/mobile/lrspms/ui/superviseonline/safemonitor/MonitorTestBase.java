@@ -18,10 +18,14 @@ import com.telvotra.mobile.lrspms.common.organizationtree.OrganizationTreeActivi
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SuperviseOnlineActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +124,26 @@ public abstract class MonitorTestBase extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
         }
+    }
+
+    /**
+     * Opens the screen and leaves it at once, then runs the main looper a second while the
+     * replies come; returns what would have crashed the app meanwhile.
+     */
+    public static List<Throwable> crashesAfterLeavingAtOnce(Class<? extends Activity> screen) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
+                    .setup().pause().stop().destroy();
+            for (int i = 0; i < 50; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 }

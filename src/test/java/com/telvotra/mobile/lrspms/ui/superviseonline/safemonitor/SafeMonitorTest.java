@@ -1,6 +1,8 @@
 package com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,11 +17,15 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.curve.CurveActi
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.curve.CurveWebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+
+import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,5 +213,47 @@ public class SafeMonitorTest extends MonitorTestBase {
         screen.findViewById(R.id.btn_query).performClick();
         waitUntil("the empty result said", () -> "无更多数据".equals(latestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A failed query closes its loading dialog: the abnormal detail's, then a pull on the list. */
+    @Test
+    public void failedQueriesCloseTheirLoadingDialog() {
+        SafeMonitorActivity screen = openFromMenu(SecondMenuActivity.DATA_TYPE_SAFE, "实时异常", SafeMonitorActivity.class);
+        RecyclerView list = list(screen);
+        awaitRows(list, 8);
+        row(list, 0).performClick();
+        endSessionOnServer();
+        AbnomalInfoActivity detail = follow(AbnomalInfoActivity.class);
+        waitUntil("the failed detail", () -> "服务器错误（500）".equals(latestToast()));
+        assertFalse(detail.mDialog.isShowing());
+
+        ShadowToast.reset();
+        pullDown((SwipeRefreshLayout) screen.findViewById(R.id.srl_content));
+        waitUntil("the failed list", () -> "服务器错误（500）".equals(latestToast()));
+        assertFalse(screen.mDialog.isShowing());
+    }
+
+    /** Offline, a query closes its loading dialog again and says why. */
+    @Test
+    public void offlineQueriesCloseTheirLoadingDialogAndSaySo() {
+        SafeMonitorActivity history = openFromSupervise(R.id.btn_safe_monitor, "历史数据", SafeMonitorActivity.class);
+        waitUntil("the first query", () -> history.mDialog != null && !history.mDialog.isShowing());
+        shadowOf((ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        history.findViewById(R.id.btn_query).performClick();
+        idle();
+        assertFalse(history.mDialog.isShowing());
+        assertEquals("网络不可用，请检查网络", latestToast());
+
+        TranslateActivity status = launch(TranslateActivity.class, new Intent(mApp, TranslateActivity.class));
+        status.findViewById(R.id.btn_search).performClick();
+        idle();
+        assertFalse(status.mDialog.isShowing());
+    }
+
+    /** Leaving the list before its first replies come: they reach no closed screen (no crash). */
+    @Test
+    public void leavingBeforeTheRepliesCallsNothingBack() throws Exception {
+        loginAsAdmin();
+        assertEquals(new ArrayList<Throwable>(), crashesAfterLeavingAtOnce(SafeMonitorActivity.class));
     }
 }

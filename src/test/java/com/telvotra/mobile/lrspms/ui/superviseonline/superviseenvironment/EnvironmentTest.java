@@ -7,9 +7,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 import com.telvotra.mobile.lrspms.R;
+import com.telvotra.mobile.lrspms.model.bean.CurveData;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
+import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.CurveTest;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.MonitorTestBase;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.curve.GasRealTimeCurveActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.curve.GasRealTimeCurveWebActivity;
@@ -17,6 +21,7 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.superviseenvironment.curve.
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +76,10 @@ public class EnvironmentTest extends MonitorTestBase {
         assertEquals("东峰一矿", ((TextView) curve.findViewById(R.id.tv_mine_name)).getText().toString());
         LineDataSet set = (LineDataSet) ((LineChart) curve.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
         assertEquals(31, set.getEntryCount());
+        // A time that comes without its date is labelled whole.
+        curve.setChartData(new Gson().fromJson(CurveTest.TIME_ONLY, CurveData.class));
+        XAxis x = ((LineChart) curve.findViewById(R.id.chart)).getXAxis();
+        assertEquals("10:05", x.getFormattedLabel(0));
 
         row(list, 1).performClick();
         tapDialogRow("网页曲线");
@@ -108,5 +117,12 @@ public class EnvironmentTest extends MonitorTestBase {
         screen.findViewById(R.id.btn_query).performClick();
         waitUntil("the empty result said", () -> "无更多数据".equals(latestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Leaving the list before its first replies come: they reach no closed screen (no crash). */
+    @Test
+    public void leavingBeforeTheRepliesCallsNothingBack() throws Exception {
+        loginAsAdmin();
+        assertEquals(new ArrayList<Throwable>(), crashesAfterLeavingAtOnce(EnvironmentActivity.class));
     }
 }

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -38,6 +39,12 @@ public class GasListsTest extends MonitorTestBase {
         assertEquals("东峰二矿", text(screen, R.id.btn_mine4));
         assertEquals(Arrays.asList("06A052", "1201高抽巷", "抽采管道甲烷浓度"), texts(row(list, 0)).subList(0, 3));
         assertEquals("报警", texts(row(list, 0)).get(6));
+
+        // A query that fails shows no row the list no longer holds.
+        endSessionOnServer();
+        screen.findViewById(R.id.btn_query3).performClick();
+        waitUntil("the failed query", () -> "服务器错误（500）".equals(latestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -54,6 +61,12 @@ public class GasListsTest extends MonitorTestBase {
         pullDown(pull);
         waitUntil("the refresh", () -> !pull.isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
+
+        // A refresh that fails shows no row the list no longer holds.
+        endSessionOnServer();
+        pullDown(pull);
+        waitUntil("the failed refresh", () -> "服务器错误（500）".equals(latestToast()));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -83,5 +96,11 @@ public class GasListsTest extends MonitorTestBase {
         assertFalse(screen.mDialog.isShowing());
         assertEquals(toasts, toastCount());
         assertEquals(30, list.getAdapter().getItemCount());
+
+        // Queried again and scrolled before the reply: the list shows no row it no longer holds.
+        screen.findViewById(R.id.btn_query4).performClick();
+        list.scrollBy(0, list.getHeight());
+        assertEquals(0, list.getChildCount());
+        awaitRows(list, 20);
     }
 }

@@ -151,7 +151,7 @@ public class CurveActivity extends BaseActivity implements CurveContract.View {
                     // Keeps the label from the first space on, space included; with no space the
                     // whole string is returned.
                     int index = s.indexOf(" ");
-                    return s.substring(index);
+                    return index < 0 ? s : s.substring(index);
                 } else {
                     return "";
                 }

@@ -142,8 +142,8 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
                         if (dayOfMonth < xStr.size()) {
                             String dateStr = xStr.get(dayOfMonth);
                             // This keeps the text from the first space on, space included: "d
-                            // 10:05" becomes " 10:05".
-                            result = dateStr.substring(dateStr.indexOf(" "));
+                            // 10:05" becomes " 10:05". Text with no space is kept whole.
+                            result = dateStr.indexOf(" ") < 0 ? dateStr : dateStr.substring(dateStr.indexOf(" "));
                         } else {
                             result = "";
                         }
