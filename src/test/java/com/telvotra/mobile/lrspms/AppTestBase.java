@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -132,6 +136,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for the given time, so that the answers coming meanwhile are handled. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil("the server's answers", () -> System.currentTimeMillis() > end);
+    }
+
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
@@ -199,6 +209,27 @@ public abstract class AppTestBase {
 
     public MainActivity loginAsAdmin() {
         return loginAs(ADMIN, ADMIN_PASSWORD);
+    }
+
+    /**
+     * Logs in as the admin, takes the steps on the main screen, closes it and runs on while the
+     * server answers: the errors that would have crashed the app meanwhile.
+     */
+    public List<Throwable> crashesAfterClosingMain(Consumer<MainActivity> steps) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            startLauncher(null);
+            typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    awaitScreen(MainActivity.class)).setup();
+            steps.accept(main.get());
+            main.pause().stop().destroy();
+            runFor(2000);
+            return crashes;
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** Every text shown under the view, depth first, visible views only. */

@@ -113,8 +113,7 @@ public class LoginTest extends AppTestBase {
                 awaitScreen(LoginActivity.class)).setup();
         typeAndLogin(login.get(), ADMIN, ADMIN_PASSWORD);
         login.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 2000;
-        waitUntil("the server's answers", () -> System.currentTimeMillis() > end);
+        runFor(2000);
         assertTrue(noScreenStarted());
     }
 

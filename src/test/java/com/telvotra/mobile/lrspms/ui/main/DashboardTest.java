@@ -17,15 +17,10 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.SuperviseOnlineActivity;
 import com.telvotra.mobile.lrspms.util.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.endSessionOnServer;
@@ -127,21 +122,9 @@ public class DashboardTest extends AppTestBase {
     /** The main screen is closed while the home grid asks for its rights: no crash follows. */
     @Test
     public void closingTheMainScreenWhileTheTilesLoadEndsTheirQueries() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            startLauncher(null);
-            typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                    awaitScreen(MainActivity.class)).setup();
-            waitUntil("the first page", () -> shownFragment(main.get()) != null);
-            tapTab(main.get(), R.id.navigation_dashboard);
-            main.pause().stop().destroy();
-            long end = System.currentTimeMillis() + 2000;
-            waitUntil("the server's answers", () -> System.currentTimeMillis() > end);
-            assertEquals(Arrays.asList(), crashes);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        assertEquals(Arrays.asList(), crashesAfterClosingMain(main -> {
+            waitUntil("the first page", () -> shownFragment(main) != null);
+            tapTab(main, R.id.navigation_dashboard);
+        }));
     }
 }

@@ -15,14 +15,8 @@ import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 import com.telvotra.mobile.lrspms.ui.main.UiSteps.Requests;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.dialogWith;
 import static com.telvotra.mobile.lrspms.ui.main.UiSteps.homeGrid;
@@ -90,26 +84,14 @@ public class SettingsTest extends AppTestBase {
     /** Logout confirmed, then the main screen is closed before the server answers: no crash follows. */
     @Test
     public void closingTheMainScreenWhileTheLogoutRunsEndsIt() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
-            startLauncher(null);
-            typeAndLogin(followScreen(LoginActivity.class), ADMIN, ADMIN_PASSWORD);
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                    awaitScreen(MainActivity.class)).setup();
-            homeGrid(main.get());
-            tapTab(main.get(), R.id.navigation_settings);
-            tapSetting((ListView) shownFragment(main.get()).getView().findViewById(android.R.id.list), "退出登录");
+        assertEquals(Arrays.asList(), crashesAfterClosingMain(main -> {
+            homeGrid(main);
+            tapTab(main, R.id.navigation_settings);
+            tapSetting((ListView) shownFragment(main).getView().findViewById(android.R.id.list), "退出登录");
             // The tap's listener alone runs (the logout is asked), then the screen is closed.
             ((android.support.v7.app.AlertDialog) dialogWith("确定退出登录吗？"))
                     .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).runOneTask();
-            main.pause().stop().destroy();
-            long end = System.currentTimeMillis() + 2000;
-            waitUntil("the server's answer", () -> System.currentTimeMillis() > end);
-            assertEquals(Arrays.asList(), crashes);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        }));
     }
 }

@@ -62,8 +62,7 @@ public class StartTest extends AppTestBase {
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).setClass(mApp, MainActivity.class)).create().start().resume();
         start.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 2000;
-        waitUntil("the server's answer", () -> System.currentTimeMillis() > end);
+        runFor(2000);
         assertTrue(noScreenStarted());
     }
 

@@ -137,10 +137,7 @@ public abstract class MonitorTestBase extends AppTestBase {
         try {
             Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
                     .setup().pause().stop().destroy();
-            for (int i = 0; i < 50; i++) {
-                idle();
-                Thread.sleep(20);
-            }
+            runFor(1000);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
