@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.google.gson.Gson;
 import com.telvotra.mobile.lrspms.R;
+import com.telvotra.mobile.lrspms.model.bean.HydrologySensor;
 import com.telvotra.mobile.lrspms.ui.superviseonline.SecondMenuActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.hydrologymonitor.curve.HydrologyRealTimeCurveActivity;
 import com.telvotra.mobile.lrspms.ui.superviseonline.safemonitor.MonitorTestBase;
@@ -52,6 +54,11 @@ public class HydrologyTest extends MonitorTestBase {
         LineChart chart = (LineChart) curve.findViewById(R.id.chart);
         assertEquals(61, ((LineDataSet) chart.getData().getDataSetByIndex(0)).getEntryCount());
         assertTrue(chart.getAxisLeft().getLimitLines().get(0).getLabel().startsWith("五日均值："));
+
+        // A time that comes without its date is labelled whole.
+        curve.setChartData(new Gson().fromJson("{'legendData':['主排水泵房'],'unit':'m³/h',"
+                + "'seriesData':[{'specialDataDtos':[{'datas':['10:05','136.15']}]}]}", HydrologySensor.class));
+        assertEquals("10:05", chart.getXAxis().getFormattedLabel(0));
     }
 
     @Test
