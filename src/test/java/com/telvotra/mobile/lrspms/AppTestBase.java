@@ -20,6 +20,7 @@ import com.telvotra.mobile.lrspms.server.StubServer;
 import com.telvotra.mobile.lrspms.ui.login.LoginActivity;
 import com.telvotra.mobile.lrspms.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,8 @@ public abstract class AppTestBase {
     public static final String ADMIN_PASSWORD = "zw123456";
 
     private static StubServer sServer;
+    // The screens launched by launch() in the running test.
+    private static final List<ActivityController<?>> sLaunched = new ArrayList<>();
 
     protected Application mApp;
 
@@ -143,7 +146,18 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(activityClass, intent).setup();
+        sLaunched.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the screens the test launched, so that their late answers reach no later test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : sLaunched) {
+            screen.destroy();
+        }
+        sLaunched.clear();
     }
 
     /** The next activity the app started, launched as the system would; fails if none. */
