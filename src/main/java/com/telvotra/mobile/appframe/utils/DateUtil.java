@@ -31,6 +31,16 @@ public class DateUtil {
     }
 
     /**
+     * 日期所在周（WEEK_OF_YEAR）所属的年：a late-December date in week 1 belongs to the next year,
+     * an early-January date in week 52 or 53 to the year before.
+     */
+    public static int getWeekYear(Calendar c) {
+        int week = c.get(Calendar.WEEK_OF_YEAR);
+        return c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1 ? 1
+                : c.get(Calendar.MONTH) == Calendar.JANUARY && week >= 52 ? -1 : 0);
+    }
+
+    /**
      * 本月第一天
      */
     public static String getCurrentMonthStart() {

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.telvotra.mobile.appframe.base.AbsBasePresenter;
 import com.telvotra.mobile.appframe.base.BaseActivity;
 import com.telvotra.mobile.appframe.utils.AppUtil;
+import com.telvotra.mobile.appframe.utils.DateUtil;
 import com.telvotra.mobile.appframe.utils.NetWorkUtils;
 import com.telvotra.mobile.lrspms.R;
 import com.telvotra.mobile.lrspms.widget.WebProgressBar;
@@ -86,8 +87,7 @@ public class Weekly1WebActivity extends BaseActivity {
         // (a week of the next year) and an early-January date 52 or 53 (a week of the year before);
         // currentYear is the year that week belongs to.
         currentWeek = c.get(Calendar.WEEK_OF_YEAR);
-        currentYear = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) == Calendar.DECEMBER && currentWeek == 1 ? 1
-                : c.get(Calendar.MONTH) == Calendar.JANUARY && currentWeek >= 52 ? -1 : 0);
+        currentYear = DateUtil.getWeekYear(c);
         List<String> spinnerList = new ArrayList<>();
         for (int i = 1; i <= currentWeek; ++i) {
             // Two-digit padding keeps the number at characters 1 and 2, e.g. week 7 gives "第07周",

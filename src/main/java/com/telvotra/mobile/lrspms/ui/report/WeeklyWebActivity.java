@@ -3,6 +3,7 @@ package com.telvotra.mobile.lrspms.ui.report;
 import android.content.Context;
 import android.widget.Spinner;
 
+import com.telvotra.mobile.appframe.utils.DateUtil;
 import com.telvotra.mobile.lrspms.R;
 import com.telvotra.mobile.lrspms.ui.WebActivity;
 
@@ -34,10 +35,7 @@ public class WeeklyWebActivity extends WebActivity {
         spinner = (Spinner) findViewById(R.id.spinner);
         Calendar c = Calendar.getInstance();
         int currentWeek = c.get(Calendar.WEEK_OF_YEAR);//当前周
-        // A late-December date in week 1 belongs to the next year, an early-January date in week 52
-        // or 53 to the year before.
-        currentYear = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) == Calendar.DECEMBER && currentWeek == 1 ? 1
-                : c.get(Calendar.MONTH) == Calendar.JANUARY && currentWeek >= 52 ? -1 : 0);
+        currentYear = DateUtil.getWeekYear(c);
         List<String> spinnerList = new ArrayList<>();
         for (int i = 1; i <= currentWeek; ++i) {
             spinnerList.add("第" + ((i < 10) ? ("0" + i) : i) + "周");
