@@ -83,8 +83,8 @@ public class WebActivity extends BaseActivity {
         mUrl = intent.getStringExtra(EXTRA_WEB_URL);
         mType = intent.getIntExtra(EXTRA_WEB_TYPE, 0);
         initToolbar(getLayoutId(), title);
-        webView = (WebView) findViewById(R.id.web_view);
-        webProgressBar = (WebProgressBar) findViewById(R.id.top_progress);
+        webView = findViewById(R.id.web_view);
+        webProgressBar = findViewById(R.id.top_progress);
         initWebView(webView, webProgressBar);
         initView();
     }

@@ -80,21 +80,21 @@ public class NewLiveActivity extends BaseActivity {
                 .inject(this);
     }
     private void initView() {
-        textureView=  (TextureView) findViewById(R.id.texture_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        playHintText = (TextView) findViewById(R.id.result_hint_text);
-        captureButton = (ImageButton) findViewById(R.id.ib_capture);
-        recordButton = (ImageButton) findViewById(R.id.record_button);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        textureView=  findViewById(R.id.texture_view);
+        progressBar = findViewById(R.id.progress_bar);
+        playHintText = findViewById(R.id.result_hint_text);
+        captureButton = findViewById(R.id.ib_capture);
+        recordButton = findViewById(R.id.record_button);
+        tv_time = findViewById(R.id.tv_time);
         tv_time.setVisibility(View.GONE);
-       start =  (ImageButton)findViewById(R.id.ib_play);
-       group = (ConstraintLayout) findViewById(R.id.operation);
-       ibFullscreen = (ImageButton)findViewById(R.id.ib_full_screen);
-       frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
-        tv_title = (TextView) findViewById(R.id.tv_title1);
+       start =  findViewById(R.id.ib_play);
+       group = findViewById(R.id.operation);
+       ibFullscreen = findViewById(R.id.ib_full_screen);
+       frameLayout = findViewById(R.id.frame_layout);
+        tv_title = findViewById(R.id.tv_title1);
         // setHeight takes pixels, not dp, so the title's real height changes with screen density.
         tv_title.setHeight(46);
-        imageButton = (ImageButton) findViewById(R.id.imageButton);
+        imageButton = findViewById(R.id.imageButton);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class DailyWebActivity extends WebActivity {
 
     @Override
     protected void initView() {
-        mBtnDate = (Button) findViewById(R.id.btn_date);
+        mBtnDate = findViewById(R.id.btn_date);
         mBtnDate.setHint(DateUtil.getCurrentSimpleDateStr());
         if (mType != 1) {
             mBtnDate.setText(DateUtil.getCurrentSimpleDateStr());

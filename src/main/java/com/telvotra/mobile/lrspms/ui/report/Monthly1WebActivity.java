@@ -30,7 +30,7 @@ public class Monthly1WebActivity extends WebActivity {
 
     @Override
     protected void initView() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         // The months "01月" ... "12月", as MonthlyWebActivity's spinner.
         List<String> spinnerList = Arrays.asList(getResources().getStringArray(R.array.report_month));
         //默认选中当前月份

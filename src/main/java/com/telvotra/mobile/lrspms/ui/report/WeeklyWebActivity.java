@@ -32,7 +32,7 @@ public class WeeklyWebActivity extends WebActivity {
 
     @Override
     protected void initView() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         Calendar c = Calendar.getInstance();
         int currentWeek = c.get(Calendar.WEEK_OF_YEAR);//当前周
         currentYear = DateUtil.getWeekYear(c);

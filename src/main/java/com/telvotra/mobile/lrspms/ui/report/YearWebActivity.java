@@ -32,7 +32,7 @@ public class YearWebActivity extends WebActivity {
 
     @Override
     protected void initView() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         List<String> spinnerList = new ArrayList<>();
         for (int i = currentYear - YEAR_COUNT + 1; i <= currentYear; ++i) {
