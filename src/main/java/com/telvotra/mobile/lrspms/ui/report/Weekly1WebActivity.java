@@ -76,7 +76,7 @@ public class Weekly1WebActivity extends BaseActivity {
     }
 
     @BindView(R.id.spinner2)
-    Spinner spinner2;
+    Spinner weekSpinner;
 
     private int currentWeek;//当前周
     private int currentYear;//当前周所在的年
@@ -97,14 +97,14 @@ public class Weekly1WebActivity extends BaseActivity {
         ArrayAdapter<String> spAdapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,
                         android.R.id.text1, spinnerList);
-        spinner2.setAdapter(spAdapter);
+        weekSpinner.setAdapter(spAdapter);
         // Preselects the current week. initWebView reads this selection, so initView must run
         // first.
-        spinner2.setSelection(spinnerList.size() - 1);
+        weekSpinner.setSelection(spinnerList.size() - 1);
     }
 
     private void setListener() {
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        weekSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?>
                                                adapterView, View view, int i, long l) {
@@ -112,8 +112,8 @@ public class Weekly1WebActivity extends BaseActivity {
                 // The year is the current week's year, also for earlier weeks. Example query:
                 // "year=<current week's year>&weeklyNum=07".
                 webView.loadUrl(mUrl + "year=" + currentYear + "&weeklyNum=" + ((TextUtils.isEmpty
-                        (spinner2.getSelectedItem().toString()) ? currentWeek :
-                        spinner2.getSelectedItem().toString().substring(1,
+                        (weekSpinner.getSelectedItem().toString()) ? currentWeek :
+                        weekSpinner.getSelectedItem().toString().substring(1,
                                 3))), addHeaders());
             }
 
@@ -199,8 +199,8 @@ public class Weekly1WebActivity extends BaseActivity {
         });
         // First load with the week preselected in initView.
         webView.loadUrl(mUrl + "year=" + currentYear + "&weeklyNum=" + (TextUtils.isEmpty
-                (spinner2.getSelectedItem().toString()) ? currentWeek :
-                spinner2.getSelectedItem().toString().substring(1,
+                (weekSpinner.getSelectedItem().toString()) ? currentWeek :
+                weekSpinner.getSelectedItem().toString().substring(1,
                         3)), addHeaders());
     }
 

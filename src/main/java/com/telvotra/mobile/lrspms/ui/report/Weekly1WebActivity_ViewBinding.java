@@ -27,7 +27,7 @@ public class Weekly1WebActivity_ViewBinding implements Unbinder {
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     target.webProgressBar = Utils.findRequiredViewAsType(source, R.id.top_progress, "field 'webProgressBar'", WebProgressBar.class);
-    target.spinner2 = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'spinner2'", Spinner.class);
+    target.weekSpinner = Utils.findRequiredViewAsType(source, R.id.spinner2, "field 'weekSpinner'", Spinner.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class Weekly1WebActivity_ViewBinding implements Unbinder {
     // using it.
     target.webView = null;
     target.webProgressBar = null;
-    target.spinner2 = null;
+    target.weekSpinner = null;
   }
 }
