@@ -50,7 +50,7 @@ public class NewLiveActivity extends BaseActivity {
     protected FrameLayout frameLayout;
     private TextView tv_time;
     private TextView tv_title;
-    private ImageButton imageButton;
+    private ImageButton backButton;
     private HatomPlayer mPlayer;//正在播放的播放器，离开时停止
     private Disposable mDisposable;//播放地址的请求，离开时取消
 
@@ -94,8 +94,8 @@ public class NewLiveActivity extends BaseActivity {
         tv_title = findViewById(R.id.tv_title1);
         // setHeight takes pixels, not dp, so the title's real height changes with screen density.
         tv_title.setHeight(46);
-        imageButton = findViewById(R.id.imageButton);
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.imageButton);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

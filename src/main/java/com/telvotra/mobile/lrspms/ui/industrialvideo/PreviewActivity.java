@@ -123,7 +123,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     private String mUri;
     private boolean playStatus = false;
     private TextView tv_title;
-    private ImageButton imageButton;
+    private ImageButton backButton;
     private  String cameraIndexCode;
     private String channelname;
     public String baseUrl;
@@ -262,8 +262,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // setHeight takes pixels, not dp.
         this.tv_title.setHeight(46);
         this.tv_title.setText(channelname);
-        this.imageButton = findViewById(R.id.imageButton);
-        this.imageButton.setOnClickListener(new View.OnClickListener() {
+        this.backButton = findViewById(R.id.imageButton);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -317,7 +317,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             //实现屏幕翻转，即横竖屏切换
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.tv_title.setVisibility(View.VISIBLE);
-                this.imageButton.setVisibility(View.VISIBLE);
+                this.backButton.setVisibility(View.VISIBLE);
                 this.ibFullscreen.setImageResource(R.drawable.ic_fullscreen_24dp);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 int option = View.SYSTEM_UI_FLAG_VISIBLE;
@@ -328,7 +328,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 this.frameLayout.setLayoutParams(layoutParams);
             } else {
                 this.tv_title.setVisibility(View.GONE);
-                this.imageButton.setVisibility(View.GONE);
+                this.backButton.setVisibility(View.GONE);
                 this.ibFullscreen.setImageResource(R.drawable.ic_fullscreen_exit_24dp);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 int option = View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -681,7 +681,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         //实现屏幕翻转，即横竖屏切换
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.tv_title.setVisibility(View.VISIBLE);
-            this.imageButton.setVisibility(View.VISIBLE);
+            this.backButton.setVisibility(View.VISIBLE);
             this.ibFullscreen.setImageResource(R.drawable.ic_fullscreen_24dp);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             int option = View.SYSTEM_UI_FLAG_VISIBLE;

@@ -41,7 +41,7 @@ public class VideoMenuActivity extends BaseActivity implements VideoContract.Vie
      * Assigned by VideoMenuActivity_ViewBinding from R.id.rv_automation, and used by both initView
      * and initTree.
      */
-    RecyclerView rvAutomation;
+    RecyclerView rvVideo;
     private TreeNode mTreeNode, mRoot;
     private TreeViewAdapterNew mAdapter;
     @Inject
@@ -65,7 +65,7 @@ public class VideoMenuActivity extends BaseActivity implements VideoContract.Vie
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvAutomation.setLayoutManager(linearLayoutManager);
+        rvVideo.setLayoutManager(linearLayoutManager);
     }
 
     @SuppressWarnings("unchecked")
@@ -73,7 +73,7 @@ public class VideoMenuActivity extends BaseActivity implements VideoContract.Vie
         mRoot = TreeNode.root();
         MyNodeViewFactory nodeViewFactory = new MyNodeViewFactory(1);
         TreeView treeView = new TreeView(mRoot, this, nodeViewFactory);
-        treeView.setItemAnimator(rvAutomation);
+        treeView.setItemAnimator(rvVideo);
         mAdapter = new TreeViewAdapterNew(this, mRoot, treeView.getBaseNodeViewFactory()) {
             @Override
             public void convert(final BaseViewHolder holder, final TreeNode node) {
@@ -109,7 +109,7 @@ public class VideoMenuActivity extends BaseActivity implements VideoContract.Vie
                 }
             }
         };
-        rvAutomation.setAdapter(mAdapter);
+        rvVideo.setAdapter(mAdapter);
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.telvotra.mobile.lrspms.R;
 
 /**
- * Butter Knife binding for rvAutomation. The one-argument constructor binds against the activity's
+ * Butter Knife binding for rvVideo. The one-argument constructor binds against the activity's
  * decor view.
  */
 @SuppressWarnings("ALL")
@@ -24,7 +24,7 @@ public class VideoMenuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no R.id.rv_automation, or if that view is not a RecyclerView.
-        target.rvAutomation = Utils.findRequiredViewAsType(source, R.id.rv_automation, "field 'rvAutomation'", RecyclerView.class);
+        target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rv_automation, "field 'rvVideo'", RecyclerView.class);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class VideoMenuActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.rvAutomation = null;
+        target.rvVideo = null;
     }
 }
