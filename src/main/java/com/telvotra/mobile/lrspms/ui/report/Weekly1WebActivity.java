@@ -263,8 +263,7 @@ public class Weekly1WebActivity extends BaseActivity {
 
     public Context getContext() {
         WeakReference<Context> contextWeakReference = new WeakReference<Context>(this);
-        Context context = contextWeakReference.get();
-        return context;
+        return contextWeakReference.get();
     }
 
     /**
