@@ -176,13 +176,13 @@ public class AutomationPresenter extends AbsBasePresenter<AutomationContract.Vie
     }
 
     /**
-     * This is recursive. Each node gets its parent's level plus one, starting at index: root 1,
+     * This is recursive. Each node gets its parent's level plus one, starting at level: root 1,
      * child 2, grandchild 3. A node is removed only when its children list is null and it has no
      * URL. A non-null empty list keeps the node.
      */
-    private TreeNode setTreeNodeLevel1(final TreeNode root,int index){
+    private TreeNode setTreeNodeLevel1(final TreeNode root,int level){
         if (root != null) {
-            root.setLevel(index);
+            root.setLevel(level);
             List<TreeNode> children = root.getChildren();
             if(children != null){
                 for (Iterator<TreeNode> iterator = children.iterator(); iterator.hasNext(); ) {

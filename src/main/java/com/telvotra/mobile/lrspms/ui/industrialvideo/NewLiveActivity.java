@@ -171,8 +171,8 @@ public class NewLiveActivity extends BaseActivity {
                     if(channelUrlRespose != null){
                         // 内网地址替换为外网地址
                         if (channelUrlRespose.getData().getUrl().contains("172.16.172.252")){
-                            String str= channelUrlRespose.getData().getUrl().replace("172.16.172.252", "203.0.113.10");
-                            startPlay(str);
+                            String url= channelUrlRespose.getData().getUrl().replace("172.16.172.252", "203.0.113.10");
+                            startPlay(url);
                         }else {
                             startPlay(channelUrlRespose.getData().getUrl());
                         }
