@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: the comprehensive-show and evaluation tiles open their pages with the login's session. */
+/** The comprehensive-show and evaluation tiles open their pages with the login's session. */
 public class WebActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: the automation tree and the page a leaf opens. */
+/** The automation tree and the page a leaf opens. */
 public class AutomationTest extends AppTestBase {
 
     /** The server's tree without the pages that have no address (皮带运输, 采区变电所). */

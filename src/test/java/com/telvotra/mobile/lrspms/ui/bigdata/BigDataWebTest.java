@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: the big-data tile's entries each load their page (the two control pages as "_move"). */
+/** The big-data tile's entries each load their page (the two control pages as "_move"). */
 public class BigDataWebTest extends AppTestBase {
 
     @Test

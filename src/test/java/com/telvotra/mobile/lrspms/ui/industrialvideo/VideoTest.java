@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the industrial video tree, a camera's preview through the player, the fixed-camera screen. */
+/** The industrial video tree, a camera's preview through the player, the fixed-camera screen. */
 public class VideoTest extends AppTestBase {
 
     private static final List<String> MINES = Arrays.asList("工业视频", "东峰一矿", "东峰二矿", "西岭煤矿",

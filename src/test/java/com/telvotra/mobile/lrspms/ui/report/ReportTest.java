@@ -28,7 +28,7 @@ import static java.time.temporal.TemporalAdjusters.lastDayOfMonth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: the report menu tree and every kind of report page. */
+/** The report menu tree and every kind of report page. */
 public class ReportTest extends AppTestBase {
 
     private static final List<String> MINE_MENU = Arrays.asList("日报", "周报", "月报", "月度报表",
@@ -79,7 +79,7 @@ public class ReportTest extends AppTestBase {
         idle();
     }
 
-    /** J28: the tile opens the menu; a folder, its daily report page, back and a pull to refresh. */
+    /** The tile opens the menu; a folder, its daily report page, back and a pull to refresh. */
     @Test
     public void menuFolderOpensDailyReportBackAndRefreshShowTheMenu() {
         openMenu(ADMIN, ADMIN_PASSWORD, "张伟");

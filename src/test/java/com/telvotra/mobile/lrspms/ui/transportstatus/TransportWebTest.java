@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: the N+ tile's two transport-status pages, at the addresses the menus gave the home grid. */
+/** The N+ tile's two transport-status pages, at the addresses the menus gave the home grid. */
 public class TransportWebTest extends AppTestBase {
 
     @Test
