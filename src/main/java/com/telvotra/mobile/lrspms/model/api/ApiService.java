@@ -58,7 +58,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("phoneLogin")
-    Observable<LoginResult> login1(@Field("loginName") String username, @Field("password") String password);
+    Observable<LoginResult> phoneLogin(@Field("loginName") String username, @Field("password") String password);
 
     /**
      * Sends only the caller-built encryptString in one form field; the login name and password are
@@ -66,14 +66,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("phoneLoginEncrypt")
-    Observable<LoginResult> login2(@Field("encryptString") String encryptString);
+    Observable<LoginResult> phoneLoginEncrypt(@Field("encryptString") String encryptString);
 
     @GET("getPublicKey")
     Observable<PublicKey> getPublicKey();
 
 
     /**
-     * Uses the same path as login1 but sends the fields "loginname" and "ppassword" and parses the
+     * Uses the same path as phoneLogin but sends the fields "loginname" and "ppassword" and parses the
      * reply as RespObject<UserInfo>, so the two login calls are not interchangeable.
      */
     @FormUrlEncoded

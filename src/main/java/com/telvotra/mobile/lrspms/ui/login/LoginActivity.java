@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
                                         + publicKey.getTime();
                                 param = RSAEncrypt.encrypt(param, RSAEncrypt.getPublicKey(publicKey.getPublicKey()));
                                 // The loading stays until the login answers.
-                                login2(param, userName, password);
+                                loginEncrypt(param, userName, password);
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -328,9 +328,9 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    public void login2(String value, final String userName, final String password) {
+    public void loginEncrypt(String value, final String userName, final String password) {
         CookieManager.getInstance().removeAllCookie();
-        mApiService.login2(value)
+        mApiService.phoneLoginEncrypt(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResult>() {
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity {
 
     public void login(final String userName, final String password) {
         CookieManager.getInstance().removeAllCookie();
-        mApiService.login1(userName, password)
+        mApiService.phoneLogin(userName, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResult>() {

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
         mDialog.show();
         final String account = mSharedPreferences.getString("account", "");
         String password = mSharedPreferences.getString("password", "");
-        mApiService.login1(account, password)
+        mApiService.phoneLogin(account, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LoginResult>() {
