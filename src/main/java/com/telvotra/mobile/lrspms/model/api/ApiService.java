@@ -81,14 +81,14 @@ public interface ApiService {
     Observable<RespObject<UserInfo>> login(@Field("loginname") String username, @Field("ppassword") String password);
 
     @GET("systemController/sysUser/sysDept/list")
-    Observable<List<TreeNode>> queryOrganization(@Query("isSyn") boolean isSysch);
+    Observable<List<TreeNode>> queryOrganization(@Query("isSyn") boolean isSyn);
 
     /**
      * Unlike queryOrganization, isSyn goes in the POST form body rather than the URL query.
      */
     @FormUrlEncoded
     @POST("systemController/sysUser/sysDept/getzhzdhUrl")
-    Observable<List<TreeNode>> getAutomations(@Field("isSyn") boolean isSysch);
+    Observable<List<TreeNode>> getAutomations(@Field("isSyn") boolean isSyn);
 
     /**
      * The isSyn=false query is fixed in the path. With no form encoding, this POST has no body.
@@ -192,7 +192,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("UnderGroundPeopleRT/GetRealTimeDataList")
-    Observable<PersonOnlineResult> queryPersonOnlineData1(@Field("mineIDs") String mineIDs, @Field("state") String state, @Field("relation") String relation, @Field("fz") String fz, @Field("bm") String bm, @Field("searchName") String searchName, @Field("time") long onlineTime, @Field("page") int page, @Field("rows") int rows);
+    Observable<PersonOnlineResult> queryPersonOnlineData(@Field("mineIDs") String mineIDs, @Field("state") String state, @Field("relation") String relation, @Field("fz") String fz, @Field("bm") String bm, @Field("searchName") String searchName, @Field("time") long onlineTime, @Field("page") int page, @Field("rows") int rows);
 
     /**
      * Each map key becomes a form field name. Retrofit rejects a null key or a null value in the
@@ -243,7 +243,7 @@ public interface ApiService {
     Observable<List<SysMenu>> querySysMenu(@Field("id") String id);
 
     @GET("persionLocationController/getOrgTree")
-    Observable<List<TreeNode>> queryOrganizationPerson(@Query("isSyn") boolean isSysch);
+    Observable<List<TreeNode>> queryOrganizationPerson(@Query("isSyn") boolean isSyn);
 
     /**
      * The search argument is sent as the "personName" field.

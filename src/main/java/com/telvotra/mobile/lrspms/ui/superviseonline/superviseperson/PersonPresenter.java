@@ -92,7 +92,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     public Observable<String> queryRealTimeData(String mineId, String gDate, String sTime, String eTime, String personName, String departName) {
         // Pages hold 20 rows. The current time in milliseconds is passed as an extra argument on
         // each call.
-        Observable<String> observable = mApiService.queryPersonOnlineData1(mineId, sTime, eTime, personName, departName, gDate, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
+        Observable<String> observable = mApiService.queryPersonOnlineData(mineId, sTime, eTime, personName, departName, gDate, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
             @Override
             public String apply(@NonNull PersonOnlineResult personOnlineResult) throws Exception {
                 List<PersonOnline> personOnlines = personOnlineResult.getRows();
