@@ -70,7 +70,7 @@ public class DateUtil {
     /**
      * 毫秒时间戳转为 yyyy-MM-dd HH:mm:ss
      */
-    public static String convert2Date1(long time) {
+    public static String convert2DateTime(long time) {
         return format(new Date(time), DATE_TIME_FORMAT);
     }
 

@@ -122,7 +122,7 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
             protected void convert(BaseViewHolder helper, GasHistoryAccumulative item) {
                 helper.setText(R.id.tv_area_name, item.getAreaName());
                 helper.setText(R.id.tv_location, item.getLocation());
-                helper.setText(R.id.tv_time, DateUtil.convert2Date1(item.getMonitoringTime()));
+                helper.setText(R.id.tv_time, DateUtil.convert2DateTime(item.getMonitoringTime()));
                 // String.valueOf makes sure the text overload is used. A number passed straight in
                 // would be read as a string resource id.
                 helper.setText(R.id.tv_current_class, String.valueOf(item.getCurrentClass()));

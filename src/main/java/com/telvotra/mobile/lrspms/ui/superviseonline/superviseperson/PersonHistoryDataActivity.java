@@ -295,7 +295,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                 helper.setText(R.id.tv_job_value,item.getDuty());
                 helper.setText(R.id.tv_position_value,item.getStationName());
                 helper.setText(R.id.tv_underground_times,DateUtil.timeParse(item.getTimeLong()));
-                helper.setText(R.id.tv_newest_time, DateUtil.convert2Date1(item.getSnapTime()));
+                helper.setText(R.id.tv_newest_time, DateUtil.convert2DateTime(item.getSnapTime()));
 
 
             }
@@ -313,7 +313,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
                 // Time underground is derived as station time minus time entering the well. For
                 // example, 5000 and 2000 give 3000, which is passed to timeParse.
                 helper.setText(R.id.tv_underground_times, DateUtil.timeParse(item.getStationTime() - item.getTimeInWell()));
-                helper.setText(R.id.tv_newest_time, DateUtil.convert2Date1(item.getStationTime()));
+                helper.setText(R.id.tv_newest_time, DateUtil.convert2DateTime(item.getStationTime()));
 
             }
         };

@@ -272,7 +272,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                 helper.setText(R.id.tv_job_value, item.getDuty());//职务
                 helper.setText(R.id.tv_position_value, item.getStationName());//分站
                 helper.setText(R.id.tv_underground_times, DateUtil.timeParse(item.getTimeLong()));//在井时间
-                helper.setText(R.id.tv_newest_time, DateUtil.convert2Date1(item.getSnapTime()));//实时时间
+                helper.setText(R.id.tv_newest_time, DateUtil.convert2DateTime(item.getSnapTime()));//实时时间
             }
         };
         //矿领导实时数据
@@ -287,7 +287,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
                 // In-well time is station time minus the time the person went down. For example,
                 // stationTime 5000 and timeInWell 2000 pass 3000 to timeParse.
                 helper.setText(R.id.tv_underground_times, DateUtil.timeParse(item.getStationTime() - item.getTimeInWell()));//在井时间
-                helper.setText(R.id.tv_newest_time, DateUtil.convert2Date1(item.getStationTime()));//实时时间
+                helper.setText(R.id.tv_newest_time, DateUtil.convert2DateTime(item.getStationTime()));//实时时间
             }
         };
         //历史数据
