@@ -63,7 +63,7 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
                       .map(new Function<List<TreeNode>, TreeNode>() {
                           @Override
                           public TreeNode apply(List<TreeNode> treeNodes) throws Exception {
-                              return setTreeNodeLevel1(treeNodes.get(0),1);
+                              return setTreeNodeLevel(treeNodes.get(0),1);
                           }
                       })
                       .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
                   Gson gson = new Gson();
                   Type type = new TypeToken<List<TreeNode>>(){}.getType();
                   List<TreeNode> treeList =  gson.fromJson(testStrData(),type);
-                  setTreeNodeLevel1(treeList.get(0),1);
+                  setTreeNodeLevel(treeList.get(0),1);
                   observableEmitter.onNext(treeList.get(0));
               } catch (Exception e) {
                   observableEmitter.onError(e);
@@ -198,7 +198,7 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
     }
 
     //递归设置层级，支持任意级树
-    private TreeNode setTreeNodeLevel1(TreeNode treeNode ,int level) {
+    private TreeNode setTreeNodeLevel(TreeNode treeNode ,int level) {
         // Each child gets its parent's level plus one, e.g. root 1, children 2, grandchildren 3.
         // Recursion depth equals tree depth, and a null node is returned unchanged.
         if (treeNode != null) {
@@ -206,7 +206,7 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
             List<TreeNode> childNodes = treeNode.getChildren();
             if(childNodes != null){
                 for(TreeNode childNode:childNodes){
-                    setTreeNodeLevel1(childNode,treeNode.getLevel() + 1);
+                    setTreeNodeLevel(childNode,treeNode.getLevel() + 1);
                 }
             }
         }

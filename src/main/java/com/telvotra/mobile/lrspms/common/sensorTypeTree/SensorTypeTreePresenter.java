@@ -54,7 +54,7 @@ public class SensorTypeTreePresenter extends AbsBasePresenter<SensorTypeTreeCont
                         public TreeNode apply(List<TreeNode> nodeList) throws Exception {
                             // Only the first top-level node is kept; it becomes level 1 and its
                             // descendants are numbered below it.
-                            return setTreeNodeLevel1(nodeList.get(0), 1);
+                            return setTreeNodeLevel(nodeList.get(0), 1);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -114,13 +114,13 @@ public class SensorTypeTreePresenter extends AbsBasePresenter<SensorTypeTreeCont
      * a start of 1 gives the children 2 and the grandchildren 3. Deep trees use one stack frame
      * per level.
      */
-    private TreeNode setTreeNodeLevel1(TreeNode treeNodeSensorType, int level) {
+    private TreeNode setTreeNodeLevel(TreeNode treeNodeSensorType, int level) {
         if (null != treeNodeSensorType) {
             treeNodeSensorType.setLevel(level);
             List<TreeNode> children = treeNodeSensorType.getChildren();
             if (null != children) {
                 for (TreeNode child : children) {
-                    setTreeNodeLevel1(child, treeNodeSensorType.getLevel() + 1);
+                    setTreeNodeLevel(child, treeNodeSensorType.getLevel() + 1);
                 }
             }
         }
