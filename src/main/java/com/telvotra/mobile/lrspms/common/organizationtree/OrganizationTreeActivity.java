@@ -88,9 +88,9 @@ public class OrganizationTreeActivity extends BaseActivity implements Organizati
     }
 
     private void initView() {
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvOrganization.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRvOrganization.setLayoutManager(linearLayoutManager);
     }
 
     private void getBundle() {

@@ -158,11 +158,11 @@ public class OrganizationTreePresenter extends AbsBasePresenter<OrganizationTree
     private String testStrData(){
         StringBuilder sb = new StringBuilder();
         AssetManager am = mView.getContext().getAssets();
-        try (BufferedReader bis = new BufferedReader(new InputStreamReader(
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                     am.open("orgjson.json")))) {
-            String str;
-            while ((str = bis.readLine()) != null) {
-                sb.append(str);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();

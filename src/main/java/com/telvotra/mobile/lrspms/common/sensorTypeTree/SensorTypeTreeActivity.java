@@ -92,8 +92,8 @@ public class SensorTypeTreeActivity extends BaseActivity implements SensorTypeTr
 
     private void initTree() {
         mRoot = TreeNode.root();
-        MyNodeViewFactory mNodeViewFactory = new MyNodeViewFactory(3);
-        TreeView treeView = new TreeView(mRoot, this, mNodeViewFactory);
+        MyNodeViewFactory nodeViewFactory = new MyNodeViewFactory(3);
+        TreeView treeView = new TreeView(mRoot, this, nodeViewFactory);
         treeView.setItemAnimator(mRvContent);
         mAdapter = new TreeViewAdapterNew(this, mRoot, treeView.getBaseNodeViewFactory()) {
             @Override

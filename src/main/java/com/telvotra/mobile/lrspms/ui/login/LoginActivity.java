@@ -516,18 +516,18 @@ public class LoginActivity extends BaseActivity {
     private TreeNode setTreeNodeLevel(TreeNode treeNode) {
         if (treeNode != null) {
             treeNode.setLevel(1);
-            List<TreeNode> treeNodeList = treeNode.getChildren();
-            if (treeNodeList != null) {
-                for (TreeNode node : treeNodeList) {
-                    node.setLevel(2);
-                    List<TreeNode> treeNodeList1 = node.getChildren();
-                    if (treeNodeList1 != null) {
-                        for (TreeNode node1 : treeNodeList1) {
-                            node1.setLevel(3);
-                            List<TreeNode> treeNodeList2 = node1.getChildren();
-                            if (treeNodeList2 != null) {
-                                for (TreeNode node2 : treeNodeList2) {
-                                    node2.setLevel(4);
+            List<TreeNode> level2Nodes = treeNode.getChildren();
+            if (level2Nodes != null) {
+                for (TreeNode level2Node : level2Nodes) {
+                    level2Node.setLevel(2);
+                    List<TreeNode> level3Nodes = level2Node.getChildren();
+                    if (level3Nodes != null) {
+                        for (TreeNode level3Node : level3Nodes) {
+                            level3Node.setLevel(3);
+                            List<TreeNode> level4Nodes = level3Node.getChildren();
+                            if (level4Nodes != null) {
+                                for (TreeNode level4Node : level4Nodes) {
+                                    level4Node.setLevel(4);
                                 }
                             }
                         }
