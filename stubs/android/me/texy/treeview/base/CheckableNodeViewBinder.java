@@ -26,7 +26,7 @@ public abstract class CheckableNodeViewBinder extends BaseNodeViewBinder {
 
     @Override
     public void bindView(final TreeNode treeNode) {
-        final CompoundButton checkable = (CompoundButton) view.findViewById(getCheckableViewId());
+        final CompoundButton checkable = view.findViewById(getCheckableViewId());
         checkable.setChecked(treeNode.isSelected());
         checkable.setOnClickListener(new View.OnClickListener() {
             @Override

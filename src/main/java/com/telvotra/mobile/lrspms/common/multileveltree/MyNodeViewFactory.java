@@ -46,11 +46,11 @@ public class MyNodeViewFactory extends BaseNodeViewFactory {
      * reused row may have been recoloured (e.g. by the organization tree's status colours).
      */
     private static void bindRow(View view, int paddingLeft, ColorStateList textColors, TreeNode node) {
-        TextView nameView = (TextView) view.findViewById(R.id.node_name_view);
+        TextView nameView = view.findViewById(R.id.node_name_view);
         nameView.setText(node.getText());
         nameView.setTextColor(textColors);
 
-        ImageView arrowView = (ImageView) view.findViewById(R.id.node_arrow_view);
+        ImageView arrowView = view.findViewById(R.id.node_arrow_view);
         if (node.hasChildren()) {
             arrowView.setVisibility(View.VISIBLE);
             arrowView.setImageResource(node.isExpanded()

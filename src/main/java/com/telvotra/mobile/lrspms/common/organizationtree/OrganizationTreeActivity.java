@@ -220,11 +220,11 @@ public class OrganizationTreeActivity extends BaseActivity implements Organizati
             List<TreeNode> list = TreeHelper.getSelectedNodes(mRootOrganization);
             if(list != null && list.size() > 0){
                 for(int i = 0;i< list.size();i++){
-                    TreeNode treeNode = (TreeNode) list.get(i);
+                    TreeNode treeNode = list.get(i);
                     if (!TextUtils.isEmpty(treeNode.getText())){
                         listMineNames.add(treeNode.getText());
                     }
-                    Mine mine = (Mine) treeNode.getAttributes();
+                    Mine mine = treeNode.getAttributes();
                     if(mine != null){
                         if (!TextUtils.isEmpty(mine.getMineId())) {
                             listMineIds.add("'"+mine.getMineId()+"'");

@@ -18,7 +18,7 @@ public class MyMarkerView extends MarkerView {
 
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        mTvContent = (TextView) findViewById(R.id.tvContent);
+        mTvContent = findViewById(R.id.tvContent);
     }
 
     @Override

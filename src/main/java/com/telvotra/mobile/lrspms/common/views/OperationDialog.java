@@ -63,7 +63,7 @@ public class OperationDialog extends AlertDialog {
 
     private void initView() {
 
-        mRvOperation = (RecyclerView) findViewById(R.id.rv_operation);
+        mRvOperation = findViewById(R.id.rv_operation);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
 

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
         }
 
         initNoToolbar(R.layout.activity_main);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
 
     public Context getContext() {
         WeakReference<MainActivity> weakReference = new WeakReference<MainActivity>(this);
-        return (Context) weakReference.get();
+        return weakReference.get();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.telvotra.mobile.lrspms.R;
 import com.telvotra.mobile.lrspms.ui.WebActivity;
 import com.telvotra.mobile.lrspms.util.Constants;
-import com.telvotra.mobile.lrspms.widget.WebProgressBar;
 
 /**
  * 地图首页：the main screen's map tab, the server's map page in a WebView with a WebProgressBar,
@@ -40,8 +39,8 @@ public class MapWebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(getLayoutId(), container, false);
-        webView = (WebView) rootView.findViewById(R.id.web_view);
-        WebActivity.initWebView(webView, (WebProgressBar) rootView.findViewById(R.id.top_progress));
+        webView = rootView.findViewById(R.id.web_view);
+        WebActivity.initWebView(webView, rootView.findViewById(R.id.top_progress));
         webView.loadUrl(getUrl(), WebActivity.addHeaders(getActivity()));
         return rootView;
     }
