@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(@NonNull Boolean menuList) {
+                        public void onNext(@NonNull Boolean hasMapRight) {
 
                             initFragment();
                         }
