@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 the organisation picker (one node, one mine or checked mines) and the sensor-type picker. */
+/** The organisation picker (one node, one mine or checked mines) and the sensor-type picker. */
 public class PickerTest extends AppTestBase {
 
     private static final List<String> ORGANISATION = Arrays.asList("恒远能源集团", "东峰煤业公司", "东峰一矿",

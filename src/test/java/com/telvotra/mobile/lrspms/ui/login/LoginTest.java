@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the start shows the login screen, J2 login and its checked mistakes, J3 server address. */
+/** The start shows the login screen; login and its checked mistakes; the server address. */
 public class LoginTest extends AppTestBase {
 
     /** Types and taps login, then lets the button take taps again (it ignores quick repeats). */

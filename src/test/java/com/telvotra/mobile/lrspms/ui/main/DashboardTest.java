@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 the home grid: the tiles each user's menu rights keep, the banner, each tile's screen. */
+/** The home grid: the tiles each user's menu rights keep, the banner, each tile's screen. */
 public class DashboardTest extends AppTestBase {
 
     /** Logs in, goes to the home grid's tab and waits for the tiles the rights keep. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5 the main screen's bottom tabs for each kind of user, and their "no right" toasts. */
+/** The main screen's bottom tabs for each kind of user, and their "no right" toasts. */
 public class MainTabsTest extends AppTestBase {
 
     private static Class<?> shown(MainActivity main) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 settings: the version, the update check, logout back to the login screen. */
+/** Settings: the version, the update check, logout back to the login screen. */
 public class SettingsTest extends AppTestBase {
 
     /** Taps the settings row that shows text. */

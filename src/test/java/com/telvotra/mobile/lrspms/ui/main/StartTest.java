@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4 auto-login at the start and its failures, J33 the deep link to the big-data gas page. */
+/** Auto-login at the start and its failures; the deep link to the big-data gas page. */
 public class StartTest extends AppTestBase {
 
     private static final Uri GAS_ALARM = Uri.parse("lrspms://alarm/gasMonitor");

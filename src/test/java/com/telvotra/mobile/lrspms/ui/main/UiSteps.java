@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests see and tap: dialogs, tabs, the home grid, the requests sent, server pages. */
+/** What the tests see and tap: dialogs, tabs, the home grid, the requests sent, server pages. */
 public final class UiSteps {
 
     private UiSteps() {

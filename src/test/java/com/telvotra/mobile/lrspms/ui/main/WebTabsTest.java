@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5's web tabs: the map and chemical-industry pages load with the login's session; Back. */
+/** The web tabs: the map and chemical-industry pages load with the login's session; Back. */
 public class WebTabsTest extends AppTestBase {
 
     private static WebView firstPage(MainActivity main) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The monitoring jobs' way in: logged in as the admin, the second-level menu opened as the home
+ * The monitoring tests' way in: logged in as the admin, the second-level menu opened as the home
  * grid opens it (or the supervise-online screen with its dialogs), a row tapped, the screen it
  * starts followed; and the taps a user makes on dialogs, pickers and dates.
  */
