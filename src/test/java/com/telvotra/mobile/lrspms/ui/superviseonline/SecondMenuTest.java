@@ -39,7 +39,7 @@ import static com.telvotra.mobile.lrspms.ui.main.UiSteps.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J9 the second-level menus of the six data types; each entry opens its screen. */
+/** The second-level menus of the six data types; each entry opens its screen. */
 public class SecondMenuTest extends AppTestBase {
 
     private MainActivity mMain;

@@ -25,7 +25,7 @@ import static com.telvotra.mobile.lrspms.ui.main.UiSteps.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J8 the supervise-online screen: four buttons, each with its options dialog and screens. */
+/** The supervise-online screen: four buttons, each with its options dialog and screens. */
 public class SuperviseOnlineTest extends AppTestBase {
 
     private SuperviseOnlineActivity mScreen;

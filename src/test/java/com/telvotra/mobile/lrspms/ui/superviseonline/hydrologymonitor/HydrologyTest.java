@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26 and J27: the hydrology real-time list (its default mine is the first of the hydrology tree,
+ * The hydrology real-time list (its default mine is the first of the hydrology tree,
  * 东峰一矿, with four stations), the history over chosen dates and the curve a row opens.
  */
 public class HydrologyTest extends MonitorTestBase {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22-J25: people underground, leaders on duty, people history and people statistics, from the
+ * People underground, leaders on duty, people history and people statistics, from the
  * people menu; the default mine is the first one of the people tree, 东峰一矿.
  */
 public class PersonTest extends MonitorTestBase {
