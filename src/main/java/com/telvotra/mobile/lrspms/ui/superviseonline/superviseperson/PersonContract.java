@@ -58,15 +58,15 @@ public interface PersonContract {
          * Each query returns the raw response as an Observable of String. Dates travel as strings,
          * and no format is fixed here.
          */
-        Observable<String>queryRealTimeStatistics(String department);
+        Observable<String>queryRealTimeStatistics(String mineId);
         /**
-         * Only the real-time query takes a type argument. The history query drops it, and the
-         * leader query takes only department and article.
+         * Only the real-time query takes the state, relation, group and department filters. The
+         * history query takes dates instead, and the leader query takes only mine and search text.
          */
-        Observable<String>queryRealTimeData(String department, String article, String status, String type, String start_Time, String end_Time);
-        Observable<String>queryHistoryData(String department, String article, String status, String start_Time, String end_Time);
+        Observable<String>queryRealTimeData(String mineId, String searchName, String state, String relation, String group, String department);
+        Observable<String>queryHistoryData(String mineId, String sTime, String eTime, String personName, String departName);
 
-        Observable<String>queryLeaderRealTimeData(String department, String article);
+        Observable<String>queryLeaderRealTimeData(String mineId, String search);
 
     }
 }

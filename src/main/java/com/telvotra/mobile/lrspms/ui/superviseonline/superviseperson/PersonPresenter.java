@@ -89,10 +89,10 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     }
 
     @Override
-    public Observable<String> queryRealTimeData(String mineId, String gDate, String sTime, String eTime, String personName, String departName) {
+    public Observable<String> queryRealTimeData(String mineId, String searchName, String state, String relation, String group, String department) {
         // Pages hold 20 rows. The current time in milliseconds is passed as an extra argument on
         // each call.
-        Observable<String> observable = mApiService.queryPersonOnlineData(mineId, sTime, eTime, personName, departName, gDate, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
+        Observable<String> observable = mApiService.queryPersonOnlineData(mineId, state, relation, group, department, searchName, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
             @Override
             public String apply(@NonNull PersonOnlineResult personOnlineResult) throws Exception {
                 List<PersonOnline> personOnlines = personOnlineResult.getRows();
@@ -121,10 +121,10 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     }
 
     @Override
-    public Observable<String> queryLeaderRealTimeData(String gDate, String mineId) {
+    public Observable<String> queryLeaderRealTimeData(String mineId, String search) {
         // This map runs on the network thread, before observeOn. In RxJava 2, map rejects a null
         // return, so a missing rows list is passed on as an empty one and reads as no more data.
-        Observable<String> observable = mApiService.queryLeaderRealTimeData(gDate, mineId, mPageNo, 20).subscribeOn(Schedulers.newThread()).map(new Function<LeaderRealTimeResult, List<LeaderRealTime>>() {
+        Observable<String> observable = mApiService.queryLeaderRealTimeData(mineId, search, mPageNo, 20).subscribeOn(Schedulers.newThread()).map(new Function<LeaderRealTimeResult, List<LeaderRealTime>>() {
             @Override
             public List<LeaderRealTime> apply(LeaderRealTimeResult leaderRealTimeResult) throws Exception {
                 return leaderRealTimeResult.getRows() != null ? leaderRealTimeResult.getRows() : new ArrayList<LeaderRealTime>();
@@ -152,7 +152,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     }
 
     @Override
-    public Observable<String> queryHistoryData(String mineId, String sTime, String eTime, String personName, String dName) {
+    public Observable<String> queryHistoryData(String mineId, String sTime, String eTime, String personName, String departName) {
         // The request is sent as a parameter map. page is the shared counter and rows is the fixed
         // page size of 20.
         Map<String, Object> map = new HashMap<>();
@@ -164,8 +164,8 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
         map.put("personName", personName);
         // The "所有部门" (all departments) choice, or an empty name, leaves departName out, so results
         // are not filtered by department.
-        if (!TextUtils.equals(dName, "所有部门") && !TextUtils.isEmpty(dName)) {
-            map.put("departName", dName);
+        if (!TextUtils.equals(departName, "所有部门") && !TextUtils.isEmpty(departName)) {
+            map.put("departName", departName);
         }
         Observable<String> objectObservable = mApiService.queryPersonHistoryData(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<RespList<PersonHistory>, String>() {
             @Override
