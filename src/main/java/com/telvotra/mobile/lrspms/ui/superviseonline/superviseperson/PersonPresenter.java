@@ -131,11 +131,11 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<LeaderRealTime>, String>() {
             @Override
-            public String apply(@NonNull List<LeaderRealTime> personOnlineResult) throws Exception {
-                if (personOnlineResult != null && personOnlineResult.size() > 0) {
-                    mView.setLeaderRealTimeData(personOnlineResult);
+            public String apply(@NonNull List<LeaderRealTime> leaderRealTimes) throws Exception {
+                if (leaderRealTimes != null && leaderRealTimes.size() > 0) {
+                    mView.setLeaderRealTimeData(leaderRealTimes);
                     mPageNo++;
-                    if (personOnlineResult.size() < 20) {
+                    if (leaderRealTimes.size() < 20) {
                         mView.disableLoadMoreIfNotFullPage();
                     }
                 } else {
@@ -235,17 +235,17 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 List<String> mineids = new ArrayList<>();
                 // The first node that has a non-empty mine id sets the default mine id and name.
                 // Nodes without a Mine or without an id are skipped entirely.
-                boolean isFistNotFather = false;
+                boolean hasDefaultMine = false;
                 for (int i = 0; i < allNodes.size(); i++) {
                     TreeNode node = allNodes.get(i);
                     Mine mine = (Mine) node.getAttributes();
                     if (mine == null || TextUtils.isEmpty(mine.getMineId())) {
                         continue;
                     }
-                    if (!isFistNotFather) {
+                    if (!hasDefaultMine) {
                         MyApplication.defaultMineId = mine.getMineId();
                         MyApplication.defaultMineName = node.getText();
-                        isFistNotFather = true;
+                        hasDefaultMine = true;
                     }
                     mineids.add("'" + mine.getMineId() + "'");
                 }
@@ -426,8 +426,8 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
             }
 
             @Override
-            public void onNext(List<LeaderRealTime> personOnlines) {
-                mView.setLeaderRealTimeData(personOnlines);
+            public void onNext(List<LeaderRealTime> leaderRealTimes) {
+                mView.setLeaderRealTimeData(leaderRealTimes);
             }
 
             @Override
@@ -452,9 +452,9 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                     String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "PersonHistory.json");
                     // The asset holds a bare JSON array, so a TypeToken gives Gson the generic
                     // list type.
-                    List<PersonHistory> personOnlineResult = gson.fromJson(json, new TypeToken<List<PersonHistory>>() {
+                    List<PersonHistory> personHistories = gson.fromJson(json, new TypeToken<List<PersonHistory>>() {
                     }.getType());
-                    e.onNext(personOnlineResult);
+                    e.onNext(personHistories);
                 } catch (Exception exception) {
                     e.onError(exception);
                 } finally {
@@ -468,8 +468,8 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
             }
 
             @Override
-            public void onNext(List<PersonHistory> personOnlines) {
-                mView.setHistoryData(personOnlines);
+            public void onNext(List<PersonHistory> personHistories) {
+                mView.setHistoryData(personHistories);
             }
 
             @Override
@@ -492,9 +492,9 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 try {
                     Gson gson = new Gson();
                     String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "PersonRealTimeStatistics.json");
-                    List<PersonRealTimeStatistics> personOnlineResult = gson.fromJson(json, new TypeToken<List<PersonRealTimeStatistics>>() {
+                    List<PersonRealTimeStatistics> statisticsList = gson.fromJson(json, new TypeToken<List<PersonRealTimeStatistics>>() {
                     }.getType());
-                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(personOnlineResult.get(0));
+                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(statisticsList.get(0));
                     e.onNext(personRealTimeStatistics);
                 } catch (Exception exception) {
                     e.onError(exception);
@@ -509,9 +509,9 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
             }
 
             @Override
-            public void onNext(List<PersonRealTimeStatistics> personOnlines) {
-                if (personOnlines != null && personOnlines.size() > 0) {
-                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(personOnlines.get(0));
+            public void onNext(List<PersonRealTimeStatistics> statisticsList) {
+                if (statisticsList != null && statisticsList.size() > 0) {
+                    List<PersonRealTimeStatistics> personRealTimeStatistics = parseRealTimeStatisticsData(statisticsList.get(0));
                     mView.setRealTimeStatisticsData(personRealTimeStatistics);
                 } else {
                     mView.disableLoadMoreIfNotFullPage();

@@ -201,12 +201,12 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
 
 
     @Override
-    public void setDepartmentDatas(List<String> businessAttachmentInfo) {
+    public void setDepartmentDatas(List<String> departmentDatas) {
 
     }
 
     @Override
-    public void setHistoryData(List<PersonHistory> russianHistoryList) {
+    public void setHistoryData(List<PersonHistory> historyDatas) {
 
     }
 
