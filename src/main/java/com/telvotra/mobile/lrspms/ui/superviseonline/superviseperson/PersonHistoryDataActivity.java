@@ -462,8 +462,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
      */
     @Override
     public Context getContext() {
-        WeakReference<Context> contextWeakReference = new WeakReference<>((Context)this);
-        return contextWeakReference.get();
+        return new WeakReference<Context>(this).get();
     }
 
     /**

@@ -387,8 +387,7 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
     public Context getContext() {
         // The reference is read at once while this activity is still strongly held, so it never
         // returns null here; the activity itself is returned.
-        WeakReference<PersonLeaderActivity> weakReference = new WeakReference<>(this);
-        return weakReference.get();
+        return new WeakReference<Context>(this).get();
     }
 
     /**

@@ -71,7 +71,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
      * its old department names.
      */
     public Observable<String> queryDepartmentData(final String mineId){
-        Observable<String> objectObservable = mApiService.queryPersonDepartmentDatas(mineId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PersonDepartment>, String>() {
+        return mApiService.queryPersonDepartmentDatas(mineId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PersonDepartment>, String>() {
             @Override
             public String apply(@NonNull List<PersonDepartment> personDepartments) throws Exception {
                 if (personDepartments != null && personDepartments.size()>0){
@@ -85,14 +85,13 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 return "finish";
             }
         });
-        return objectObservable;
     }
 
     @Override
     public Observable<String> queryRealTimeData(String mineId, String searchName, String state, String relation, String group, String department) {
         // Pages hold 20 rows. The current time in milliseconds is passed as an extra argument on
         // each call.
-        Observable<String> observable = mApiService.queryPersonOnlineData(mineId, state, relation, group, department, searchName, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
+        return mApiService.queryPersonOnlineData(mineId, state, relation, group, department, searchName, Calendar.getInstance().getTimeInMillis(), mPageNo, 20).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<PersonOnlineResult, String>() {
             @Override
             public String apply(@NonNull PersonOnlineResult personOnlineResult) throws Exception {
                 List<PersonOnline> personOnlines = personOnlineResult.getRows();
@@ -116,15 +115,13 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 return "finish";
             }
         });
-
-        return observable;
     }
 
     @Override
     public Observable<String> queryLeaderRealTimeData(String mineId, String search) {
         // This map runs on the network thread, before observeOn. In RxJava 2, map rejects a null
         // return, so a missing rows list is passed on as an empty one and reads as no more data.
-        Observable<String> observable = mApiService.queryLeaderRealTimeData(mineId, search, mPageNo, 20).subscribeOn(Schedulers.newThread()).map(new Function<LeaderRealTimeResult, List<LeaderRealTime>>() {
+        return mApiService.queryLeaderRealTimeData(mineId, search, mPageNo, 20).subscribeOn(Schedulers.newThread()).map(new Function<LeaderRealTimeResult, List<LeaderRealTime>>() {
             @Override
             public List<LeaderRealTime> apply(LeaderRealTimeResult leaderRealTimeResult) throws Exception {
                 return leaderRealTimeResult.getRows() != null ? leaderRealTimeResult.getRows() : new ArrayList<LeaderRealTime>();
@@ -147,8 +144,6 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 return "finish";
             }
         });
-        return observable;
-
     }
 
     @Override
@@ -167,7 +162,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
         if (!TextUtils.equals(departName, "所有部门") && !TextUtils.isEmpty(departName)) {
             map.put("departName", departName);
         }
-        Observable<String> objectObservable = mApiService.queryPersonHistoryData(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<RespList<PersonHistory>, String>() {
+        return mApiService.queryPersonHistoryData(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<RespList<PersonHistory>, String>() {
             @Override
             public String apply(@NonNull RespList<PersonHistory> personHistoryRespList) throws Exception {
                 List<PersonHistory> personHistories = personHistoryRespList.getRows();
@@ -185,7 +180,6 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 return "finish";
             }
         });
-        return objectObservable;
     }
 
     @Override
@@ -193,7 +187,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
         // The node whose sysDeptID is mineId (the first element of the response when the id is
         // empty or not found) is flattened with its descendants into one list. This query does
         // not change the page counter.
-        Observable<String> observable = mApiService.queryPersonRealTimeStatistics().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PersonRealTimeStatistics>, String>() {
+        return mApiService.queryPersonRealTimeStatistics().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<PersonRealTimeStatistics>, String>() {
             @Override
             public String apply(@NonNull List<PersonRealTimeStatistics> personRealTimeStatisticsList) throws Exception {
                 if (personRealTimeStatisticsList != null && personRealTimeStatisticsList.size() > 0) {
@@ -215,8 +209,6 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 return "finish";
             }
         });
-        return observable;
-
     }
 
     public Observable<String> queryOrgTree() {
@@ -251,8 +243,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 }
                 // Strips the brackets and all spaces from List.toString. For ids 12 and 34,
                 // "['12', '34']" becomes "'12','34'". With no ids the result is "".
-                String mineidsStr = mineids.toString().substring(mineids.toString().indexOf("[")+1,mineids.toString().indexOf("]")).replace(" ","");
-                MyApplication.defaultMineIds = mineidsStr;
+                MyApplication.defaultMineIds = mineids.toString().substring(mineids.toString().indexOf("[")+1,mineids.toString().indexOf("]")).replace(" ","");
 
                 return "success";
             }

@@ -229,8 +229,7 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
     @Override
     public Context getContext() {
         // The weak reference is read back at once, so callers get this activity itself.
-        WeakReference<Context> hodler = new WeakReference(this);
-        return hodler.get();
+        return new WeakReference<Context>(this).get();
     }
 
     @Override
