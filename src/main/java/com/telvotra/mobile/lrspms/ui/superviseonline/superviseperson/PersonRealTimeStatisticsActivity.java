@@ -250,7 +250,7 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
     @OnClick(R.id.btn_date2)
     public void onViewClicked() {
         Bundle bundle = new Bundle();
-        bundle.putInt("treeType", 1);
+        bundle.putInt(OrganizationTreeActivity.TREE_TYPE, OrganizationTreeActivity.TREE_TYPE_ORGANIZATION);
         // mTreeNode stays null until setOrgTree has run, so an early click passes a null tree to
         // the picker.
         bundle.putSerializable("tree", mTreeNode);
