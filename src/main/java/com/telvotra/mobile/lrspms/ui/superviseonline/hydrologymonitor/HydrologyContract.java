@@ -39,17 +39,17 @@ public interface HydrologyContract {
     interface Presenter extends BasePresenter {
         /**
          * 查询实时数据
-         * @param realTimeUrl 请求Url
+         * @param mineId 矿井ID
          */
-        void queryRealTimeData(String realTimeUrl);
+        void queryRealTimeData(String mineId);
 
         /**
          * 查询历史数据
+         * @param mineId 矿井ID
          * @param startTime 起始时间
          * @param endTime 结束时间
-         * @param historyUrlEnd 请求Url
          */
-        void queryHistoryData(String startTime, String endTime, String historyUrlEnd);
+        void queryHistoryData(String mineId, String startTime, String endTime);
 
         /**
          * Sets paging back to page 1. Call it before a fresh query so the query does not carry on

@@ -56,7 +56,7 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
     }
 
     @Override
-    public void queryRealTimeData(String realTimeUrl) {
+    public void queryRealTimeData(String mineId) {
         // With no network, nothing is requested and any open dialog is closed.
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             Toast.makeText(mView.getContext(), "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
         mView.showDialog();
 
         // The page size of 20 must match the "< 20" last-page check in onNext.
-        mApiService.queryHydrologyRealTimes(realTimeUrl, mPageNo, 20)
+        mApiService.queryHydrologyRealTimes(mineId, mPageNo, 20)
             .subscribeOn(Schedulers.newThread())
             .map(new Function<HydrologyRealTimeResult, List<HydrologyRealTime>>() {
                 @Override
@@ -115,7 +115,7 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
     }
 
     @Override
-    public void queryHistoryData(String startTime, String endTime, String historyUrlEnd) {
+    public void queryHistoryData(String mineId, String startTime, String endTime) {
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             Toast.makeText(mView.getContext(), "无网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             mView.dismissDialog();
@@ -125,7 +125,7 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
         mView.showDialog();
 
         // "全部" and the two empty strings are fixed filter arguments sent as they are.
-        mApiService.queryHydrologyHistories(startTime, endTime, historyUrlEnd, "全部", "", "", mPageNo, 20)
+        mApiService.queryHydrologyHistories(mineId, startTime, endTime, "全部", "", "", mPageNo, 20)
             .subscribeOn(Schedulers.newThread())
             .map(new Function<HydrologyHistoryResult, List<HydrologyHistory>>() {
                 @Override

@@ -92,7 +92,6 @@ public class HydrologyRealTimeCurveActivity extends BaseActivity implements Hydr
         initView();
         initChart();
         setBaseTitle("实时曲线（" + sensorTypeName + "）");
-        // The sensor type name is passed as the presenter's sensorNo argument.
         mPresenter.queryCurveData(mineId, sensorId, sensorTypeName);
     }
 

@@ -13,9 +13,6 @@ public interface HydrologyRealTimeCurveContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * The activity passes its sensor type name as sensorNo.
-         */
-        void queryCurveData(String mineId, String sensorId, String sensorNo);
+        void queryCurveData(String mineId, String sensorId, String sensorTypeName);
     }
 }

@@ -26,13 +26,13 @@ public class HydrologyRealTimeCurvePresenter
     }
 
     @Override
-    public void queryCurveData(String mineId, String sensorId, String sensorNo) {
+    public void queryCurveData(String mineId, String sensorId, String sensorTypeName) {
         // When there is no network, nothing is requested and no dialog is shown.
         if (NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             mView.showDialog();
             // The three values are joined with no separator.
-            String symbol = mineId + sensorId + sensorNo;
-            mApiService.queryHydrologyRealTimeCurveData(symbol, sensorNo)
+            String symbol = mineId + sensorId + sensorTypeName;
+            mApiService.queryHydrologyRealTimeCurveData(symbol, sensorTypeName)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<List<HydrologySensor>>() {
