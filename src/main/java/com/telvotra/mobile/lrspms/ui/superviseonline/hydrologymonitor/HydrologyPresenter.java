@@ -189,14 +189,14 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
                     // Only the first root is used. An empty list throws here, and the error
                     // reaches onError.
                     TreeNode node = treeNodes.get(0);
-                    node = HydrologyPresenter.this.setTreeNodeLevel1(node, 1);
+                    node = setTreeNodeLevel1(node, 1);
                     mView.setOrgTree(node);
                     List<TreeNode> nodes = TreeHelper.getAllNodes(node);
                     // The root is appended after its descendants, so it is checked for a mine id
                     // last.
                     nodes.add(node);
-                    boolean needDefault = false;
-                    List<String> temps = new ArrayList<>();
+                    boolean hasDefaultMine = false;
+                    List<String> mineIds = new ArrayList<>();
                     for (int i = 0; i < nodes.size(); i++) {
                         TreeNode n = nodes.get(i);
                         Mine mine = n.getAttributes();
@@ -204,14 +204,14 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
                             continue;
                         // The first node with a non-empty mine id becomes the default mine and its
                         // name.
-                        if (!needDefault) {
+                        if (!hasDefaultMine) {
                             MyApplication.defaultMineId = mine.getMineId();
                             MyApplication.defaultMineName = n.getText();
-                            needDefault = true;
+                            hasDefaultMine = true;
                         }
-                        temps.add("'" + mine.getMineId() + "'");
+                        mineIds.add("'" + mine.getMineId() + "'");
                     }
-                    String s = temps.toString();
+                    String s = mineIds.toString();
                     // Example: ids A1 and B2 give "['A1', 'B2']" from toString, which is stored as
                     // "'A1','B2'". With no mines, "[]" becomes an empty string.
                     MyApplication.defaultMineIds = s.substring(s.indexOf("[") + 1, s.indexOf("]")).replace(" ", "");
