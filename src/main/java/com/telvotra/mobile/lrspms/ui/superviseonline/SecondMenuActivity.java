@@ -89,7 +89,7 @@ public class SecondMenuActivity extends BaseActivity {
      * returns 0 when the key is absent.
      */
     private int dataType;
-    List<String> stringTexts;
+    List<String> sysMenuIds;
     List<SysMenu> currentSysMenus;
 
     private String urlTransportStatusSafe;
@@ -247,7 +247,7 @@ public class SecondMenuActivity extends BaseActivity {
         } else {
             currentSysMenus.clear();
         }
-        stringTexts = new ArrayList<>();
+        sysMenuIds = new ArrayList<>();
         switch (dataType) {
             case 0:
                 setBaseTitle(getString(R.string.supervise_safe_monitor));
@@ -343,7 +343,7 @@ public class SecondMenuActivity extends BaseActivity {
                 if (sysMenus != null) {
                     currentSysMenus.addAll(sysMenus);
                     for (SysMenu sysMenu : sysMenus) {
-                        stringTexts.add(sysMenu.getId());
+                        sysMenuIds.add(sysMenu.getId());
                     }
                 }
                 return "finish";
