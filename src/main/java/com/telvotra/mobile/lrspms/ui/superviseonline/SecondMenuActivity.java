@@ -315,8 +315,7 @@ public class SecondMenuActivity extends BaseActivity {
      * always returns this activity.
      */
     public Context getContext() {
-        WeakReference<SecondMenuActivity> weakReference = new WeakReference<>(this);
-        return weakReference.get();
+        return new WeakReference<Context>(this).get();
     }
 
     private void showDialog() {
