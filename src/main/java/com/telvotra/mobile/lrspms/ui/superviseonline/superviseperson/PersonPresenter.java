@@ -230,7 +230,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
                 boolean hasDefaultMine = false;
                 for (int i = 0; i < allNodes.size(); i++) {
                     TreeNode node = allNodes.get(i);
-                    Mine mine = (Mine) node.getAttributes();
+                    Mine mine = node.getAttributes();
                     if (mine == null || TextUtils.isEmpty(mine.getMineId())) {
                         continue;
                     }
