@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: a real-time row's curves, the chart drawn on the phone and the web chart whose menu picks
+ * A real-time row's curves, the chart drawn on the phone and the web chart whose menu picks
  * the time range (the page's onPageFinished is the WebView's part: the host calls it).
  */
 public class CurveTest extends MonitorTestBase {

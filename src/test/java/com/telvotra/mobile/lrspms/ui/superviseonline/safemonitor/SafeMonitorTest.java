@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10-J15: the safety sensor lists (real time, exceptions, change history), transmission status,
+ * The safety sensor lists (real time, exceptions, change history), transmission status,
  * gas focus and the abnormal detail, opened from their menus, against the server stand-in. The
  * default conditions are every safety mine and the preset sensor types 甲烷 and 一氧化碳 (25
  * sensors, 8 of them abnormal).

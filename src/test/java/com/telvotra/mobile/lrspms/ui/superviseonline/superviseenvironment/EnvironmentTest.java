@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 and J21: the gas real-time list (every gas mine and sensor type: 24 sensors) and the curves
+ * The gas real-time list (every gas mine and sensor type: 24 sensors) and the curves
  * its rows open.
  */
 public class EnvironmentTest extends MonitorTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J18-J20: gas exceptions, gas transport status and the gas accumulated history with its dates.
+ * Gas exceptions, gas transport status and the gas accumulated history with its dates.
  */
 public class GasListsTest extends MonitorTestBase {
 
