@@ -30,7 +30,7 @@ public interface SafeMonitorContract {
         void setTransmitStatuses(List<TransmitStatus> statuses);
         void setLocationChangeHistories(List<LocationChangeHistory> histories);
         void setStatisticsOnlines(List<StatisticsOnline> statisticsOnlines);
-        void setCurrentMineId(String itemId);
+        void setCurrentMineId(String mineId);
         void setSafeMonitors(List<SafeMonitor> safeMonitors);
         void setGasFocus(List<GasFocus> gasFocuses);
         void setSafeMonitorExceptions(List<SafeMonitorException> exceptions);
@@ -49,17 +49,13 @@ public interface SafeMonitorContract {
      * stream that the caller subscribes to and handles itself.
      */
     interface Presenter extends BasePresenter {
-        void queryTransmitStatus(String mineId, String itemId, int index);
-        void queryStatisticsOnlines(String assetsLabels);
+        void queryTransmitStatus(String mineId, String keyword, int pageNo);
+        void queryStatisticsOnlines(String search);
         void resetCurrentPage();
-        /**
-         * The final on startTime and endTime binds no implementer, because final parameters are
-         * not part of a method signature.
-         */
-        void querySensorChangeHistoryData(String sensorId, final String startTime, final String endTime, String mineId, String assetsLabels);
-        void queryStaticsDailyReports(String startTime, String endTime, String currentMineId);
-        Observable<String> queryRealTimeData(String mineId, String flag, String assetsLabels, String keyword);
-        Observable<String> queryException(String startTime, String endTime, String status, String mineId, String keyword);
+        void querySensorChangeHistoryData(String mineIds, String sensorTypes, String search, String startTime, String endTime);
+        void queryStaticsDailyReports(String mineIds, String sensorTypes, String dateTime);
+        Observable<String> queryRealTimeData(String mineIds, String search, String sensorTypes, String status);
+        Observable<String> queryException(String mineIds, String sensorType, String warnType, String search, String orderType);
 
         Observable<String> querySensorType();
     }

@@ -86,18 +86,18 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     /***
      * 安全监控实时数据查询
      *
-     * @param mineId     当前矿井id
-     * @param sensorType 传感器类型
-     * @param sensorCode 传感器编号
-     * @param sensorName 传感器名称
+     * @param mineIds     当前矿井id
+     * @param search      查询条件
+     * @param sensorTypes 传感器类型
+     * @param status      传感器状态
      */
     @Override
-    public Observable<String> queryRealTimeData(String mineId, String sensorType, String sensorCode, String sensorName) {
+    public Observable<String> queryRealTimeData(String mineIds, String search, String sensorTypes, String status) {
         // Returns a cold Observable, so nothing is requested until something subscribes, for
         // example through queryTask. The page number and page size are read when this method is
         // called, not when the Observable is subscribed.
-        Observable<String> disposable = mApiService.queryRealTimeData("N", mineId, sensorCode, sensorName,
-                sensorType, mPageNo, perpageSize)
+        Observable<String> disposable = mApiService.queryRealTimeData("N", mineIds, sensorTypes, status,
+                search, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<SafeMonitorResult, String>() {
@@ -123,11 +123,11 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     }
 
     @Override
-    public Observable<String> queryException(String mineId, String sensorType, String sensorCode, String sensorName, String processStatus) {
+    public Observable<String> queryException(String mineIds, String sensorType, String warnType, String search, String orderType) {
         // Uses the same paging and main-thread mapping as queryRealTimeData. Moving observeOn
         // after map would run the view calls off the main thread.
-        Observable<String> disposable = mApiService.queryRealTimeExceptionData(mineId, sensorType,
-                sensorCode, sensorName, processStatus, mPageNo, perpageSize)
+        Observable<String> disposable = mApiService.queryRealTimeExceptionData(mineIds, sensorType,
+                warnType, search, orderType, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<SafeMonitorExceptionResult, String>() {
@@ -204,14 +204,14 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     }
 
     @Override
-    public void queryStatisticsOnlines(String mineId) {
+    public void queryStatisticsOnlines(String search) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             dismissDialog();
             Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
-        mApiService.queryStatisticsOnlineData(mineId, false)
+        mApiService.queryStatisticsOnlineData(search, false)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<StatisticsOnlineResult, List<StatisticsOnline>>() {
                     @Override
@@ -254,14 +254,14 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     }
 
     @Override
-    public void queryStaticsDailyReports(String startTime, String endTime, String mineId) {
+    public void queryStaticsDailyReports(String mineIds, String sensorTypes, String dateTime) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             dismissDialog();
             Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
-        mApiService.queryStaticsDailyReportData(startTime, endTime, mineId, mPageNo, perpageSize)
+        mApiService.queryStaticsDailyReportData(mineIds, sensorTypes, dateTime, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<StaticsDailyReportResult, List<StaticsDailyReport>>() {
                     @Override
@@ -305,21 +305,21 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     /***
      * 安全监控历史数据查询
      *
-     * @param mineId     当前矿井id
-     * @param sensorType 传感器类型
-     * @param sensorCode 传感器编号
-     * @param startTime  起始时间
-     * @param endTime    结束时间
+     * @param mineIds     当前矿井id
+     * @param sensorTypes 传感器类型
+     * @param search      查询条件
+     * @param startTime   起始时间
+     * @param endTime     结束时间
      */
     @Override
-    public void querySensorChangeHistoryData(String mineId, String sensorType, String sensorCode, String startTime, String endTime) {
+    public void querySensorChangeHistoryData(String mineIds, String sensorTypes, String search, String startTime, String endTime) {
         mView.showDialog();
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             dismissDialog();
             Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
-        mApiService.querySensorChangeHistoryData(mineId, sensorType, sensorCode, startTime, endTime, mPageNo, perpageSize)
+        mApiService.querySensorChangeHistoryData(mineIds, sensorTypes, search, startTime, endTime, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<RespList<LocationChangeHistory>, List<LocationChangeHistory>>() {
                     @Override
@@ -869,12 +869,12 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     /***
      * 实时瓦斯聚焦查询
      */
-    public Observable<String> queryGasFocusData(String mineId, String sensorType, String sensorCode, String sensorName, String orderByField, String order) {
+    public Observable<String> queryGasFocusData(String mineIds, String search, String sensorTypes, String status, String minValue, String maxValue) {
         // Paging works as in queryRealTimeData: the page and size are read when this method is
         // called, and the counter moves forward only on a non-empty page. observeOn comes before
         // map, so the view is updated on the main thread.
-        Observable<String> disposable = mApiService.queryGasFocus(mineId, sensorCode, sensorType, mPageNo, perpageSize, sensorName
-                , "N", 1, orderByField, order)
+        Observable<String> disposable = mApiService.queryGasFocus(mineIds, sensorTypes, search, mPageNo, perpageSize, status
+                , "N", 1, minValue, maxValue)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RespList<GasFocus>, String>() {
@@ -899,11 +899,11 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     /***
      * 查询传感器异常信息
      */
-    public void queryAbnomalInfo(String sensorCode, String mineId) {
+    public void queryAbnomalInfo(String mineId, String sensorId) {
         // There is no network check before this request. A null result is ignored, and the dialog
         // is closed in onComplete or onError.
         mView.showDialog();
-        mApiService.queryAbnomalInfo(sensorCode, mineId)
+        mApiService.queryAbnomalInfo(mineId, sensorId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AbnomalInfo>() {
