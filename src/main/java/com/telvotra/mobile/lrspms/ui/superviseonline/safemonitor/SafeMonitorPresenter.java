@@ -96,7 +96,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
         // Returns a cold Observable, so nothing is requested until something subscribes, for
         // example through queryTask. The page number and page size are read when this method is
         // called, not when the Observable is subscribed.
-        Observable<String> disposable = mApiService.queryRealTimeData("N", mineIds, sensorTypes, status,
+        return mApiService.queryRealTimeData("N", mineIds, sensorTypes, status,
                 search, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,14 +119,13 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         return "finish";
                     }
                 });
-        return disposable;
     }
 
     @Override
     public Observable<String> queryException(String mineIds, String sensorType, String warnType, String search, String orderType) {
         // Uses the same paging and main-thread mapping as queryRealTimeData. Moving observeOn
         // after map would run the view calls off the main thread.
-        Observable<String> disposable = mApiService.queryRealTimeExceptionData(mineIds, sensorType,
+        return mApiService.queryRealTimeExceptionData(mineIds, sensorType,
                 warnType, search, orderType, mPageNo, perpageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +145,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         return "finish";
                     }
                 });
-        return disposable;
     }
 
 
@@ -365,7 +363,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
 
     @Override
     public Observable<String> querySensorType() {
-        Observable<String> disposable = mApiService.querySensorType()
+        return mApiService.querySensorType()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
@@ -389,7 +387,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         mView.setDefaultUIData();
                     }
                 });
-        return disposable;
     }
 
     /**
@@ -413,7 +410,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     }
 
     public Observable<String> queryOrgTree() {
-        Observable<String> disposable = mApiService.queryOrganizationSafeMonitor()
+        return mApiService.queryOrganizationSafeMonitor()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
@@ -459,7 +456,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         queryTask(querySensorType());
                     }
                 });
-        return disposable;
     }
 
     /**
@@ -873,7 +869,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
         // Paging works as in queryRealTimeData: the page and size are read when this method is
         // called, and the counter moves forward only on a non-empty page. observeOn comes before
         // map, so the view is updated on the main thread.
-        Observable<String> disposable = mApiService.queryGasFocus(mineIds, sensorTypes, search, mPageNo, perpageSize, status
+        return mApiService.queryGasFocus(mineIds, sensorTypes, search, mPageNo, perpageSize, status
                 , "N", 1, minValue, maxValue)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -893,7 +889,6 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         return "finish";
                     }
                 });
-        return disposable;
     }
 
     /***
