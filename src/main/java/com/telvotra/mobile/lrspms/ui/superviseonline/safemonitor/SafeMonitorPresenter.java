@@ -398,12 +398,12 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
     public List<String> parseSensorTypeTree(List<TreeNode> treeNodes) {
         List<String> selectedIds = new ArrayList<>();
         if (treeNodes != null) {
-            for (TreeNode sensorTypeIds : treeNodes) {
-                if (!TextUtils.isEmpty(sensorTypeIds.getId())) {
-                    selectedIds.add("'" + sensorTypeIds.getId() + "'");
+            for (TreeNode node : treeNodes) {
+                if (!TextUtils.isEmpty(node.getId())) {
+                    selectedIds.add("'" + node.getId() + "'");
                 }
-                if (sensorTypeIds.getChildren() != null)
-                    selectedIds.addAll(parseSensorTypeTree(sensorTypeIds.getChildren()));
+                if (node.getChildren() != null)
+                    selectedIds.addAll(parseSensorTypeTree(node.getChildren()));
             }
         }
         return selectedIds;
@@ -421,16 +421,16 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                         TreeNode root = setTreeNodeLevel1(treeNodes.get(0), 1);
                         mView.setOrgTree(root);
                         // The root is appended after getAllNodes' result, so it is checked last.
-                        List<TreeNode> selectedNodes = TreeHelper.getAllNodes(root);
-                        selectedNodes.add(root);
-                        List<String> selectedIds = new ArrayList<>();
+                        List<TreeNode> nodes = TreeHelper.getAllNodes(root);
+                        nodes.add(root);
+                        List<String> mineIds = new ArrayList<>();
                         // 调用查询传感器类型的参数矿井ID需去掉中括号[xxxx,xxxy,xxxz]--》xxxx,xxxy,xxxz
                         boolean getInitMineId = false;
                         // The first node in this order with a non-empty mine id becomes the
                         // default mine id and name. Every node with a mine id is added to the
                         // list.
-                        for (int i = 0; i < selectedNodes.size(); i++) {
-                            TreeNode node = selectedNodes.get(i);
+                        for (int i = 0; i < nodes.size(); i++) {
+                            TreeNode node = nodes.get(i);
                             Mine mine = node.getAttributes();
                             if (mine != null && !TextUtils.isEmpty(mine.getMineId())) {
                                 if (!getInitMineId) {
@@ -438,10 +438,10 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                                     MyApplication.defaultMineName = node.getText();
                                     getInitMineId = true;
                                 }
-                                selectedIds.add("'" + mine.getMineId() + "'");
+                                mineIds.add("'" + mine.getMineId() + "'");
                             }
                         }
-                        String data = selectedIds.toString();
+                        String data = mineIds.toString();
                         // Uses the same trimming as for sensor types: "['m1', 'm2']" becomes
                         // "'m1','m2'". With no mine ids the result is an empty string.
                         MyApplication.defaultMineIds = data.substring(data.indexOf("[") + 1, data.indexOf("]")).replace(" ", "");
@@ -465,13 +465,13 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
      * dialog is left to the sources themselves, and to onError when one fails. The subscription
      * is disposed when the view detaches.
      */
-    public void queryTask(Observable<String>... disposables) {
+    public void queryTask(Observable<String>... sources) {
         if (!NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             Toast.makeText(mView.getContext(), "网络不可用，请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
         this.showDialog();
-        Observable.concatArray(disposables)
+        Observable.concatArray(sources)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
