@@ -24,40 +24,39 @@ import me.texy.treeview.TreeNode;
 public interface EnvironmentContract {
     /**
      * The query methods return an Observable that the activity passes to the presenter's
-     * queryTask. queryMethaneDailyReport returns nothing instead. Paging arguments are passed as
-     * strings.
+     * queryTask. queryMethaneDailyReport returns nothing instead.
      */
     interface Presenter extends BasePresenter {
 
         /**
          * methane online
          */
-        Observable<String> queryRealTimeData(String mineId, String pageIndex, String pageRecord, String queryCondition);
+        Observable<String> queryRealTimeData(String mineIds, String sensorTypes, String status, String search);
 
         /**
          * 获取实时异常数据任务
          *
-         * @param mineId           矿井id
-         * @param pageIndex        页码
-         * @param pageRecord       每页数量
-         * @param queryCondition   查询条件
+         * @param mineIds          矿井id
+         * @param sensorType       传感器类型
+         * @param warnType         报警类型
+         * @param search           查询条件
          */
-        Observable<String> queryGasRealTimeException(String mineId, String pageIndex, String pageRecord, String queryCondition);
+        Observable<String> queryGasRealTimeException(String mineIds, String sensorType, String warnType, String search);
 
         /**
          * 获取实时运输状态数据任务
          *
          * @param mineId           矿井id
-         * @param pageIndex        页码
+         * @param searchName       查询条件
          */
-        Observable<String> queryGasRealTimeTransportStatus(String mineId, String pageIndex);
+        Observable<String> queryGasRealTimeTransportStatus(String mineId, String searchName);
 
         /**
          * 获取瓦斯日报列表
          *
-         * @param mineId           矿井id
+         * @param mineIds          矿井id
          */
-        void queryMethaneDailyReport(String mineId, String yearAndMonth, String counting);
+        void queryMethaneDailyReport(String mineIds, String sensorTypes, String dateTime);
 
         /**
          * 重置当前页码
@@ -68,10 +67,10 @@ public interface EnvironmentContract {
          * 获取历史累计数据任务
          *
          * @param mineId     the mine Id
-         * @param start_time the start date
-         * @param end_time   the end date
+         * @param startTime  the start date
+         * @param endTime    the end date
          */
-        Observable<String> queryGasHistoryAccumulatives(String mineId, String start_time, String end_time);
+        Observable<String> queryGasHistoryAccumulatives(String mineId, String startTime, String endTime);
     }
 
     interface View extends BaseView {

@@ -59,10 +59,10 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
     }
 
     @Override
-    public Observable<String> queryRealTimeData(String orgId, String dateTime, String devNameCode, String devTypeCode) {
+    public Observable<String> queryRealTimeData(String mineIds, String sensorTypes, String status, String search) {
         // mPageNo is read when this method is called, not at subscription. Building a second
         // request before the first result arrives therefore asks for the same page again.
-        return mApiService.queryEnvironmentData(orgId, dateTime, devNameCode, "N", devTypeCode, mPageNo, 20)
+        return mApiService.queryEnvironmentData(mineIds, sensorTypes, status, "N", search, mPageNo, 20)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<MethaneOnlineResult, String>() {
@@ -98,14 +98,14 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
     }
 
     @Override
-    public void queryMethaneDailyReport(String dataTime, String startDate, String endDate) {
+    public void queryMethaneDailyReport(String mineIds, String sensorTypes, String dateTime) {
 
         if (NetWorkUtils.isNetworkAvailable(mView.getContext())) {
             mView.showDialog();
             // Unlike the other queries, this one subscribes itself and registers the Disposable
             // through registerRx. The dialog is closed in onComplete or onError instead of inside
             // the mapping.
-            mApiService.queryMethaneDailyReportData(dataTime, startDate, endDate, mPageNo, 20)
+            mApiService.queryMethaneDailyReportData(mineIds, sensorTypes, dateTime, mPageNo, 20)
                     .subscribeOn(Schedulers.newThread())
                     .map(new Function<MethaneDailyReportResult, List<MethaneDailyReport>>() {
                         @Override
@@ -156,9 +156,9 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
     }
 
     @Override
-    public Observable<String> queryGasRealTimeTransportStatus(String lastDaystamp, String devNameCode) {
+    public Observable<String> queryGasRealTimeTransportStatus(String mineId, String searchName) {
 
-        return mApiService.queryGasRealTimeTransportStatus(lastDaystamp, devNameCode)
+        return mApiService.queryGasRealTimeTransportStatus(mineId, searchName)
                 .subscribeOn(Schedulers.newThread())
                 .map(new Function<List<GasRealTimeTransportStatus>, List<GasRealTimeTransportStatus>>() {
                     @Override
@@ -187,11 +187,11 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
 
 
     @Override
-    public Observable<String> queryGasRealTimeException(String gasRealTimeExceptionEventStamp, String orgId, String devNameCode, String devTypeCode) {
+    public Observable<String> queryGasRealTimeException(String mineIds, String sensorType, String warnType, String search) {
 
         // The "2" argument is passed through unchanged and paging follows the same 20-row rule as
         // queryRealTimeData.
-        return mApiService.queryGasRealTimeExceptions(gasRealTimeExceptionEventStamp, orgId, devNameCode, devTypeCode, "2", mPageNo, 20)
+        return mApiService.queryGasRealTimeExceptions(mineIds, sensorType, warnType, search, "2", mPageNo, 20)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RespList<GasRealTimeException>, String>() {
