@@ -228,8 +228,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RespList<GasHistoryAccumulative>, String>() {
                     @Override
-                    public String apply(RespList<GasHistoryAccumulative> gasRealTimeExceptionRespList) throws Exception {
-                        List<GasHistoryAccumulative> gasHistoryAccumulativeList = gasRealTimeExceptionRespList.getRows();
+                    public String apply(RespList<GasHistoryAccumulative> gasHistoryAccumulativeRespList) throws Exception {
+                        List<GasHistoryAccumulative> gasHistoryAccumulativeList = gasHistoryAccumulativeRespList.getRows();
                         if (gasHistoryAccumulativeList != null && gasHistoryAccumulativeList.size() > 0) {
                             mView.setGasHistoryAccumulatives(gasHistoryAccumulativeList);
                             mView.notifyDataSetChanged();
@@ -253,7 +253,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
     public Observable<String> queryOrgTree() {
         // Only the first element of the response is used as the tree root. On an empty list,
         // get(0) throws and the observable ends with an error, which queryTask shows as a toast.
-        Observable<String> schemeTree = mApiService.queryOrganizationGas()
+        Observable<String> orgTree = mApiService.queryOrganizationGas()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TreeNode>, String>() {
@@ -299,7 +299,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                     }
                 });
 
-        return schemeTree.doOnNext(new Consumer<String>() {
+        return orgTree.doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         queryTask(querySensorType());
@@ -470,8 +470,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
             public void subscribe(ObservableEmitter<List<MethaneOnline>> e) throws Exception {
                 try {
                     Gson gson = new Gson();
-                    String alertMsg = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "MethaneRealTime.json");
-                    MethaneOnlineResult m = gson.fromJson(alertMsg, MethaneOnlineResult.class);
+                    String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "MethaneRealTime.json");
+                    MethaneOnlineResult m = gson.fromJson(json, MethaneOnlineResult.class);
                     e.onNext(m.getRows());
 
                 } catch (Exception ex) {
@@ -528,8 +528,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
             public void subscribe(ObservableEmitter<List<MethaneDailyReport>> e) throws Exception {
                 try {
                     Gson gson = new Gson();
-                    String alertMsg = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "MethaneDailyReport.json");
-                    MethaneDailyReportResult m = gson.fromJson(alertMsg, MethaneDailyReportResult.class);
+                    String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "MethaneDailyReport.json");
+                    MethaneDailyReportResult m = gson.fromJson(json, MethaneDailyReportResult.class);
                     e.onNext(m.getRows());
 
                 } catch (Exception ex) {
@@ -617,8 +617,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
             public void subscribe(ObservableEmitter<List<GasRealTimeTransportStatus>> e) throws Exception {
                 try {
                     Gson gson = new Gson();
-                    String alertMsg = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasRealTimeTransportStaus.json");
-                    List<GasRealTimeTransportStatus> gList = gson.fromJson(alertMsg, new TypeToken<List<GasRealTimeTransportStatus>>() {
+                    String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasRealTimeTransportStaus.json");
+                    List<GasRealTimeTransportStatus> gList = gson.fromJson(json, new TypeToken<List<GasRealTimeTransportStatus>>() {
                     }.getType());
                     e.onNext(parseGasRealTimeTransportStatus(gList));
 
@@ -671,8 +671,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
             public void subscribe(ObservableEmitter<List<GasRealTimeException>> e) throws Exception {
                 try {
                     Gson gson = new Gson();
-                    String alertMsg = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasRealTimeException.json");
-                    RespList<GasRealTimeException> respList = gson.fromJson(alertMsg, new TypeToken<RespList<GasRealTimeException>>() {
+                    String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasRealTimeException.json");
+                    RespList<GasRealTimeException> respList = gson.fromJson(json, new TypeToken<RespList<GasRealTimeException>>() {
                     }.getType());
                     e.onNext(respList.getRows());
 
@@ -725,8 +725,8 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
             public void subscribe(ObservableEmitter<List<GasHistoryAccumulative>> e) throws Exception {
                 try {
                     Gson gson = new Gson();
-                    String alertMsg = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasHistoryAccumulative.json");
-                    RespList<GasHistoryAccumulative> respList = gson.fromJson(alertMsg, new TypeToken<RespList<GasHistoryAccumulative>>() {
+                    String json = AssetsUtil.getJsonStringFromAssets(mView.getContext(), "GasHistoryAccumulative.json");
+                    RespList<GasHistoryAccumulative> respList = gson.fromJson(json, new TypeToken<RespList<GasHistoryAccumulative>>() {
                     }.getType());
                     e.onNext(respList.getRows());
 
