@@ -277,7 +277,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                         // in single quotes.
                         for (int i = 0; i < nodeList.size(); i++) {
                             TreeNode node=nodeList.get(i);
-                            Mine mine = (Mine) node.getAttributes();
+                            Mine mine = node.getAttributes();
                             if (mine != null && !TextUtils.isEmpty(mine.getMineId())) {
                                 if (!isFirstMine) {
                                     MyApplication.defaultMineId = mine.getMineId();

@@ -71,8 +71,8 @@ public class CurveWebActivity extends BaseActivity implements CurveContract.View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initToolbar(R.layout.activity_web_cueve, getString(R.string.curve_title));
-        webView = (WebView) findViewById(R.id.web_view);
-        webProgressBar = (WebProgressBar) findViewById(R.id.top_progress);
+        webView = findViewById(R.id.web_view);
+        webProgressBar = findViewById(R.id.top_progress);
         // The ids must be read before initWebView, because onPageFinished queries with them.
         getBundleData();
         initWebView();

@@ -229,7 +229,7 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             return;
         }
         mTvMineName.setText(yBean.getMineName());
-        mTvLocation.setText(((CurveData.YBean.DataBean) yBean.getData().get(0)).getLocation());
+        mTvLocation.setText(yBean.getData().get(0).getLocation());
 
         unit = yBean.getUnit();
 
@@ -241,7 +241,7 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             // Label i is paired with element 1 of the i-th monitor value, parsed as a float. The
             // monitor list must be at least as long as xBean, and each value must parse as a
             // number.
-            values.add(new BarEntry(i, Float.valueOf(((CurveData.YBean.DataBean) yBean.getData().get(0)).getMonitorValue().get(i).getValue().get(1))));
+            values.add(new BarEntry(i, Float.valueOf(yBean.getData().get(0).getMonitorValue().get(i).getValue().get(1))));
 
         }
         List<Entry> values1 = new ArrayList<Entry>();
