@@ -235,8 +235,8 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
         // A cancelled picker returns null data and is ignored. The result code itself is not
         // checked.
         if (null != data && requestCode == REQUEST_CODE) {
-            String mineId = data.getStringExtra("mineId");
-            String mineName = data.getStringExtra("mineName");
+            String mineId = data.getStringExtra(OrganizationTreeActivity.MINE_ID);
+            String mineName = data.getStringExtra(OrganizationTreeActivity.MINE_NAME);
             // Single quotes are removed from the returned mine id before it is used in queries.
             currentMineId = mineId.replace("'", "");
             mBtnMine5.setText(mineName);

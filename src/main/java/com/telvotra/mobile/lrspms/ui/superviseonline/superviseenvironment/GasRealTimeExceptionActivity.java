@@ -65,9 +65,9 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
   private String sensorType = "'1','0001','0002','0003','0004','0005','0006','0007','0008','0009','0010','0011','3001','0012','0013','3002','3003','0014','0015','3004','3005','4001','0016','0017','0018','0019','0020','0021','0022','0023','0024','0025','0026','0027','0028','0029','0030','0031','0032','0033','0034','0035','0036','0037','2','1001','1002','1003','1004','1005','1006','1007','1008','1009','1010','1011'";
   private String status = "'A','0','1','128','16','2','32','4','64','8'";
   /**
-   * Must equal the literal case 1002 in onActivityResult, or the picker's result is ignored.
+   * Request code for the mine picker. onActivityResult only handles results that carry this code.
    */
-  private int REQUEST_CODE = 1002;
+  private static final int REQUEST_CODE = 1002;
   /**
    * onCreate overwrites this before any query runs, so this initial value never reaches a query.
    */
@@ -247,9 +247,9 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
     // A picker closed without result data leaves the current mine selection and list unchanged.
     if (data != null){
       switch (requestCode){
-        case 1002:
-          String mineID = data.getStringExtra("mineId");
-          String mineName = data.getStringExtra("mineName");
+        case REQUEST_CODE:
+          String mineID = data.getStringExtra(OrganizationTreeActivity.MINE_ID);
+          String mineName = data.getStringExtra(OrganizationTreeActivity.MINE_NAME);
           // The picked mine replaces the whole mine-ID list, so later queries cover only that
           // selection.
           currentMineId = mineID;

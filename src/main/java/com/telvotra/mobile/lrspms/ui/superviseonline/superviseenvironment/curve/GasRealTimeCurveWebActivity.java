@@ -119,7 +119,7 @@ public class GasRealTimeCurveWebActivity extends BaseActivity implements GasReal
 
     private void initWebView() {
         webView.getSettings().setJavaScriptEnabled(true); //允许js代码
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);//debug
         }
         webView.setWebChromeClient(new WebChromeClient() {
