@@ -135,12 +135,12 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             public String getFormattedValue(float value, AxisBase axis) {
                 // The value is the entry index set in setChartData, truncated to int, so 2.7 picks
                 // xStr[2]. Positions outside xStr get an empty label.
-                int dayOfMonth = (int) value;
+                int index = (int) value;
                 String result;
                 if (xStr.size() > 0) {
-                    if (dayOfMonth >= 0 && dayOfMonth < xStr.size()) {
-                        if (dayOfMonth < xStr.size()) {
-                            String dateStr = xStr.get(dayOfMonth);
+                    if (index >= 0 && index < xStr.size()) {
+                        if (index < xStr.size()) {
+                            String dateStr = xStr.get(index);
                             // This keeps the text from the first space on, space included: "d
                             // 10:05" becomes " 10:05". Text with no space is kept whole.
                             result = dateStr.indexOf(" ") < 0 ? dateStr : dateStr.substring(dateStr.indexOf(" "));
@@ -244,7 +244,7 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             values.add(new BarEntry(i, Float.valueOf(yBean.getData().get(0).getMonitorValue().get(i).getValue().get(1))));
 
         }
-        List<Entry> values1 = new ArrayList<Entry>();
+        List<Entry> kglValues = new ArrayList<Entry>();
         // Switch values are drawn as steps: before each point an extra point repeats the previous
         // y. For example, (0,1),(1,0) becomes (0,1),(1,1),(1,0), so changes appear as vertical
         // jumps. No unit is shown for switch values.
@@ -252,10 +252,10 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             unit = "";
             for (int i = 0; i < values.size(); i++) {
                 if (i == 0) {
-                    values1.add(values.get(i));
+                    kglValues.add(values.get(i));
                 } else {
-                    values1.add(new Entry(i, values.get(i - 1).getY()));
-                    values1.add(values.get(i));
+                    kglValues.add(new Entry(i, values.get(i - 1).getY()));
+                    kglValues.add(values.get(i));
                 }
             }
         }
@@ -266,7 +266,7 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
                 mChart.getData().getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             if (kglBean != null) {
-                set1.setValues(values1);
+                set1.setValues(kglValues);
             } else {
                 set1.setValues(values);
             }
@@ -277,7 +277,7 @@ public class GasRealTimeCurveActivity extends BaseActivity implements GasRealTim
             LineDataSet set1;
 
             if (kglBean != null) {
-                set1 = new LineDataSet(values1, "");
+                set1 = new LineDataSet(kglValues, "");
             } else {
                 set1 = new LineDataSet(values, "");
             }
