@@ -112,9 +112,9 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
         mBtnStartTime.setText(DateUtil.getCurrentSimpleDateStr());
         mBtnEndTime.setText(DateUtil.getCurrentSimpleDateStr());
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvContent.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRvContent.setLayoutManager(linearLayoutManager);
         // The adapter wraps mGasHistoryAccumulatives directly. Changes to the list appear only
         // after notifyDataSetChanged.
         mAdapter = new BaseQuickAdapter<GasHistoryAccumulative, BaseViewHolder>(R.layout.item_gas_history_accumulative, mGasHistoryAccumulatives) {
@@ -201,10 +201,10 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
     }
 
     @Override
-    public void setGasHistoryAccumulatives(List<GasHistoryAccumulative> finalGasHistoryAccumulatives) {
+    public void setGasHistoryAccumulatives(List<GasHistoryAccumulative> gasHistoryAccumulatives) {
         // Appends rather than replaces, so resetData must come first for a fresh result. Null
         // input is ignored.
-        if (null != finalGasHistoryAccumulatives) mGasHistoryAccumulatives.addAll(finalGasHistoryAccumulatives);
+        if (null != gasHistoryAccumulatives) mGasHistoryAccumulatives.addAll(gasHistoryAccumulatives);
     }
 
     @Override
@@ -257,12 +257,12 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
             case R.id.btn_start_time:
                 showDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        // DatePicker months start at zero, hence i1 + 1. Month and day are
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        // DatePicker months start at zero, hence month + 1. Month and day are
                         // zero-padded: month 0 and day 5 give year-01-05.
-                        StringBuilder date = new StringBuilder().append(i).append("-")
-                                .append(i1 + 1 < 10 ? "0" + (i1 + 1) : i1 + 1).append("-")
-                                .append(i2 < 10 ? "0" + i2 : i2);
+                        StringBuilder date = new StringBuilder().append(year).append("-")
+                                .append(month + 1 < 10 ? "0" + (month + 1) : month + 1).append("-")
+                                .append(dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
                         // Picking a date only changes the button text. No query runs until the
                         // query button is pressed.
                         mBtnStartTime.setText(String.valueOf(date));
@@ -272,10 +272,10 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
             case R.id.btn_end_time:
                 showDatePicker(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        StringBuilder date = new StringBuilder().append(i).append("-")
-                                .append(i1 + 1 < 10 ? "0" + (i1 + 1) : i1 + 1).append("-")
-                                .append(i2 < 10 ? "0" + i2 : i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        StringBuilder date = new StringBuilder().append(year).append("-")
+                                .append(month + 1 < 10 ? "0" + (month + 1) : month + 1).append("-")
+                                .append(dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
                         mBtnEndTime.setText(String.valueOf(date));
                     }
                 });
@@ -296,7 +296,7 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
     }
 
     @Override
-    public void setMethaneOnlines(List<MethaneOnline> finalMethaneOnlines) {
+    public void setMethaneOnlines(List<MethaneOnline> methaneOnlines) {
         //没有实现具体功能
     }
 

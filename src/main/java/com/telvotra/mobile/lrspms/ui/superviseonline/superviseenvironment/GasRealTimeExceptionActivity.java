@@ -194,11 +194,11 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
   }
 
   @Override
-  public void setGasRealTimeException(List<GasRealTimeException> gasRealTimExceptionArrayList) {
+  public void setGasRealTimeException(List<GasRealTimeException> gasRealTimeExceptions) {
     // A null result adds nothing. Rows are appended only, and redrawing is left to
     // notifyDataSetChanged.
-    if (gasRealTimExceptionArrayList != null){
-      mGasRealTimeExceptions.addAll(gasRealTimExceptionArrayList);
+    if (gasRealTimeExceptions != null){
+      mGasRealTimeExceptions.addAll(gasRealTimeExceptions);
     }
   }
 
