@@ -347,8 +347,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                 }
 
                 if (node.getChildren() != null) {
-                    List<String> childList = parseSensorTypeTree(node.getChildren());
-                    resultList.addAll(childList);
+                    resultList.addAll(parseSensorTypeTree(node.getChildren()));
                 }
             }
         }
@@ -595,8 +594,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
 
 
                     } else {
-                        List<GasRealTimeTransportStatus> nextList = parseGasRealTimeTransportStatus(children);
-                        resultList.addAll(nextList);
+                        resultList.addAll(parseGasRealTimeTransportStatus(children));
                     }
                 }
             }

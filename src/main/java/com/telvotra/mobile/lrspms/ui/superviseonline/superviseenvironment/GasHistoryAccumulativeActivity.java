@@ -219,8 +219,7 @@ public class GasHistoryAccumulativeActivity extends BaseActivity implements Envi
 
     @Override
     public Context getContext() {
-        WeakReference<GasHistoryAccumulativeActivity> weakReference = new WeakReference<GasHistoryAccumulativeActivity>(this);
-        return weakReference.get();
+        return new WeakReference<GasHistoryAccumulativeActivity>(this).get();
     }
 
     /**

@@ -217,8 +217,7 @@ public class GasRealTimeExceptionActivity extends BaseActivity implements Enviro
   @Override
   public Context getContext() {
     // Returns this activity itself. The weak reference is not kept anywhere.
-    WeakReference<Context> weakReference = new WeakReference<Context>(GasRealTimeExceptionActivity.this);
-    return weakReference.get();
+    return new WeakReference<Context>(GasRealTimeExceptionActivity.this).get();
   }
 
   @Override

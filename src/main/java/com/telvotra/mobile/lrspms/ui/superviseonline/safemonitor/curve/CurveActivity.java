@@ -246,8 +246,7 @@ public class CurveActivity extends BaseActivity implements CurveContract.View {
 
                 // The plotted value is element 1 of each point's value list, parsed as a float; x
                 // is the list position.
-                BarEntry entry = new BarEntry(i, Float.valueOf(yBean.getData().get(0).getMonitorValue().get(i).getValue().get(1)));
-                values.add(entry);
+                values.add(new BarEntry(i, Float.valueOf(yBean.getData().get(0).getMonitorValue().get(i).getValue().get(1))));
             }
 
             // kgl values are drawn without a unit.
