@@ -583,7 +583,7 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
     }
 
     /**
-     * The result is handled only when data is non-null; resultCode is not checked. "mineId" must
+     * The result is handled only when data is non-null; resultCode is not checked. MINE_ID must
      * be present, because currentMineId is later used with contains().
      */
     @Override
@@ -593,8 +593,8 @@ public class PersonHistoryDataActivity extends BaseActivity implements PersonCon
 
         if(data!=null){
             if(requestCode == REQUEST_CODE){
-                String mineId = data.getStringExtra("mineId");
-                String mineName = data.getStringExtra("mineName");
+                String mineId = data.getStringExtra(OrganizationTreeActivity.MINE_ID);
+                String mineName = data.getStringExtra(OrganizationTreeActivity.MINE_NAME);
                 currentMineId = mineId;
                 mBtnMine2.setText(mineName);
 

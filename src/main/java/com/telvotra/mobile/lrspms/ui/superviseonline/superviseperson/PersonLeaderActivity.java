@@ -516,8 +516,8 @@ public class PersonLeaderActivity extends BaseActivity implements PersonContract
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent == null) return;
         if (requestCode == REQUEST_CODE) {
-            String mineId = intent.getStringExtra("mineId");
-            String mineName = intent.getStringExtra("mineName");
+            String mineId = intent.getStringExtra(OrganizationTreeActivity.MINE_ID);
+            String mineName = intent.getStringExtra(OrganizationTreeActivity.MINE_NAME);
             // The chosen id replaces the current one and the page count restarts, so the cleared
             // list is refilled from the first page.
             currentMineId = mineId;

@@ -238,8 +238,8 @@ public class PersonRealTimeStatisticsActivity extends BaseActivity implements Pe
         // Results with no data or another request code are ignored; resultCode is not checked, so
         // any return that carries data starts a new query.
         if (data != null && requestCode == REQUEST_CODE) {
-            sysDeptID = data.getStringExtra("organizationId");
-            String mineName = data.getStringExtra("mineName");
+            sysDeptID = data.getStringExtra(OrganizationTreeActivity.ORGANIZATION_ID);
+            String mineName = data.getStringExtra(OrganizationTreeActivity.MINE_NAME);
             mBtnDate2.setText(mineName);
             mRealTimeStatisticsList.clear();
             mAdapter.notifyDataSetChanged();
