@@ -189,7 +189,7 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
                     // Only the first root is used. An empty list throws here, and the error
                     // reaches onError.
                     TreeNode node = treeNodes.get(0);
-                    node = setTreeNodeLevel1(node, 1);
+                    node = setTreeNodeLevel(node, 1);
                     mView.setOrgTree(node);
                     List<TreeNode> nodes = TreeHelper.getAllNodes(node);
                     // The root is appended after its descendants, so it is checked for a mine id
@@ -276,13 +276,13 @@ public class HydrologyPresenter extends AbsBasePresenter<HydrologyContract.View>
     }
 
     // 递归设置组织树节点所在层次
-    private TreeNode setTreeNodeLevel1(TreeNode parentNode, int level) {
+    private TreeNode setTreeNodeLevel(TreeNode parentNode, int level) {
         if (parentNode != null) {
             parentNode.setLevel(level);
             List<TreeNode> nodes = parentNode.getChildren();
             if (nodes != null) {
                 for (TreeNode node : nodes) {
-                    setTreeNodeLevel1(node, parentNode.getLevel() + 1);
+                    setTreeNodeLevel(node, parentNode.getLevel() + 1);
                 }
             }
         }

@@ -217,7 +217,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
         return mApiService.queryOrganizationPerson(false).map(new Function<List<TreeNode>, String>() {
             @Override
             public String apply(@io.reactivex.annotations.NonNull List<TreeNode> treeNodes) throws Exception {
-                TreeNode treeNode = setTreeNodeLevel1(treeNodes.get(0),1);
+                TreeNode treeNode = setTreeNodeLevel(treeNodes.get(0),1);
                 mView.setOrgTree(treeNode);
 
                 List<TreeNode> allNodes = TreeHelper.getAllNodes(treeNode);
@@ -292,7 +292,7 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
     //逐层递增的方式设置TreeNode的level
     private TreeNode setTreeNodeLevel(TreeNode root){
         // Sets fixed levels 1 to 4 by depth. Nodes deeper than the fourth level keep their old
-        // level. setTreeNodeLevel1 handles any depth.
+        // level. setTreeNodeLevel(node, level) handles any depth.
         if (root != null){
             root.setLevel(1);
             List<TreeNode> treeNodes = root.getChildren();
@@ -322,13 +322,13 @@ public class PersonPresenter extends AbsBasePresenter<PersonContract.View> imple
      * the root gets 1, its children 2 and grandchildren 3. Nodes are changed in place; assigning
      * the result to the loop variable has no effect.
      */
-    private TreeNode setTreeNodeLevel1(TreeNode treeNode,int level){
+    private TreeNode setTreeNodeLevel(TreeNode treeNode,int level){
         if (treeNode != null){
             treeNode.setLevel(level);
             List<TreeNode> children = treeNode.getChildren();
             if (children != null){
                 for (TreeNode tree : children){
-                    tree = setTreeNodeLevel1(tree,treeNode.getLevel()+1);
+                    tree = setTreeNodeLevel(tree,treeNode.getLevel()+1);
                 }
             }
         }
