@@ -371,7 +371,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                     public String apply(List<TreeNode> treeNodes) throws Exception {
                         // Levels are numbered from 1 at the root. Nodes with the preset ids are
                         // marked selected here, so getSelectedNodes below returns them.
-                        TreeNode root = setTreeNodeLevel1(treeNodes.get(0), 1);
+                        TreeNode root = setTreeNodeLevel(treeNodes.get(0), 1);
                         mView.setSensorTypeTree(root);
                         String type = parseSensorTypeTree(TreeHelper.getSelectedNodes(root)).toString();
                         // The list prints as "['a', 'b']". Cutting off the first character,
@@ -418,7 +418,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
                     public String apply(List<TreeNode> treeNodes) throws Exception {
                         // Only the first top-level node is used. An empty list throws here and
                         // ends the chain with an error.
-                        TreeNode root = setTreeNodeLevel1(treeNodes.get(0), 1);
+                        TreeNode root = setTreeNodeLevel(treeNodes.get(0), 1);
                         mView.setOrgTree(root);
                         // The root is appended after getAllNodes' result, so it is checked last.
                         List<TreeNode> nodes = TreeHelper.getAllNodes(root);
@@ -847,7 +847,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
      * example, the root at 1 gives its grandchildren level 3. Nodes with id "0001" or "0011" are
      * marked selected, and other nodes keep their current selection.
      */
-    private TreeNode setTreeNodeLevel1(TreeNode root, int level) {
+    private TreeNode setTreeNodeLevel(TreeNode root, int level) {
         if (root != null) {
             if (TextUtils.equals(root.getId(), "0001") || TextUtils.equals(root.getId(), "0011"))
                 root.setSelected(true);
@@ -855,7 +855,7 @@ public class SafeMonitorPresenter extends AbsBasePresenter<SafeMonitorContract.V
             List<TreeNode> children = root.getChildren();
             if (children != null) {
                 for (TreeNode c : children) {
-                    setTreeNodeLevel1(c, root.getLevel() + 1);
+                    setTreeNodeLevel(c, root.getLevel() + 1);
                 }
             }
         }

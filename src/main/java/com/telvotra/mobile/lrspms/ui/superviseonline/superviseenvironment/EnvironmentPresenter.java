@@ -262,7 +262,7 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
                         TreeNode topRoot = treeNodes.get(0);
                         // Renumber levels from 1 at the root downward before the tree is handed to
                         // the view.
-                        TreeNode root = setTreeNodeLevel1(topRoot, 1);
+                        TreeNode root = setTreeNodeLevel(topRoot, 1);
                         mView.setOrgTree(root);
                         List<TreeNode> nodeList = TreeHelper.getAllNodes(root);
                         // root is appended last, so every node returned by getAllNodes is checked
@@ -429,13 +429,13 @@ public class EnvironmentPresenter extends AbsBasePresenter<EnvironmentContract.V
      * Recursive: each child gets its parent's level plus one. Starting at 1, grandchildren get 3.
      * Recursion depth equals tree depth.
      */
-    private TreeNode setTreeNodeLevel1(TreeNode root, int level) {
+    private TreeNode setTreeNodeLevel(TreeNode root, int level) {
         if (root != null) {
             root.setLevel(level);
             List<TreeNode> treeNodeList = root.getChildren();
             if (treeNodeList != null) {
                 for (TreeNode treeNode : treeNodeList) {
-                    setTreeNodeLevel1(treeNode, root.getLevel() + 1);
+                    setTreeNodeLevel(treeNode, root.getLevel() + 1);
                 }
             }
         }
